@@ -1,0 +1,252 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import c.c.b.a.a.e;
+import c.c.b.a.a.i;
+
+import com.brarorel.instantphotorecovery.R;
+import com.brarorel.instantphotorecovery.status.ViewActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Shows five asset images in tiles. A new random set is picked on every tenth view and kept in
+ * preferences between views.
+ */
+public class GalleryFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public i interstitialAd;
+
+    public ImageView image1, image2, image3, image4, image5;
+
+    public GalleryFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void K() {
+        F = true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_multiple_imagefragment, container, false);
+        // "totaltimes" holds the view counter "noview"; "storenumber" holds the five chosen asset
+        // indices.
+        SharedPreferences preferences= o().getSharedPreferences
+                ("totaltimes", Context.MODE_PRIVATE);
+        SharedPreferences prefstore= o().getSharedPreferences
+                ("storenumber", Context.MODE_PRIVATE);
+        // Defaults 1 to 5 apply until a reshuffle has stored other indices.
+        int a1 = prefstore.getInt("a1", 1);
+        int a2 = prefstore.getInt("a2", 2);
+        int a3 = prefstore.getInt("a3", 3);
+        int a4 = prefstore.getInt("a4", 4);
+        int a5 = prefstore.getInt("a5", 5);
+        interstitialAd = new i(s());
+        interstitialAd.a(z().getString(R.string.interstitial_id));
+        e adRequest = new e.a_2().a();
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new AdCloseListener(GalleryFragment.this));
+
+        image1= rootView.findViewById(R.id.imgShow1);
+        image2= rootView.findViewById(R.id.imgShow2);
+        image3= rootView.findViewById(R.id.imgShow3);
+        image4= rootView.findViewById(R.id.imgShow4);
+        image5= rootView.findViewById(R.id.imgShow5);
+
+
+        AssetManager assetManager = o().getAssets();
+        InputStream str1 = null;
+        InputStream str2 = null;
+        InputStream str3 = null;
+        InputStream str4 = null;
+        InputStream str5 = null;
+
+        try {
+            // Any index from 0 to 43 can be opened below as "<n>.jfif", so each one needs a
+            // matching asset.
+            int array_size = 44;
+            int arr[] = new int[array_size];
+            for (int i = 0; i < arr.length; i++)
+                arr[i] = i;
+            // every tenth view picks five new random images
+            if (preferences.getInt("noview", 0) % 10 == 0){
+                Random random = ThreadLocalRandom.current();
+                // Fisher–Yates shuffle: the first five entries afterwards are five distinct random
+                // indices.
+                for (int i = arr.length - 1; i > 0; i--)
+                {
+                    int index = random.nextInt(i + 1);
+                    // Simple swap
+                    int a = arr[index];
+                    arr[index] = arr[i];
+                    arr[i] = a;
+                }
+                a1=arr[0];
+                a2 =arr[1];
+                a3 =arr[2];
+                a4 =arr[3];
+                a5 =arr[4];
+            }
+
+            // If any open throws, the streams after it stay null. Saving and the counter increment
+            // are then skipped, so the next view tries the same choice again.
+            str1 = assetManager.open(a1+".jfif");
+            str2 = assetManager.open(a2+".jfif");
+            str3 = assetManager.open(a3+".jfif");
+            str4 = assetManager.open(a4+".jfif");
+            str5 = assetManager.open(a5+".jfif");
+            // The indices are saved so the views before the next reshuffle show the same five
+            // images.
+            SharedPreferences.Editor editor =o().getSharedPreferences("storenumber", Context.MODE_PRIVATE).edit();
+            editor.putInt("a1", a1);
+            editor.putInt("a2", a2);
+            editor.putInt("a3", a3);
+            editor.putInt("a4", a4);
+            editor.putInt("a5", a5);
+            editor.apply();
+
+            SharedPreferences.Editor edittot =o().getSharedPreferences("totaltimes", Context.MODE_PRIVATE).edit();
+            // Incremented only after all five assets opened, and this counter drives the
+            // every-tenth reshuffle.
+            edittot.putInt("noview", preferences.getInt("noview", 0)+1);
+            edittot.apply();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // A stream left null by a failed open decodes to no bitmap, so that tile shows nothing.
+        Bitmap bf1 = BitmapFactory.decodeStream(str1);
+        Bitmap bf2 = BitmapFactory.decodeStream(str2);
+        Bitmap bf3 = BitmapFactory.decodeStream(str3);
+        Bitmap bf4 = BitmapFactory.decodeStream(str4);
+        Bitmap bf5 = BitmapFactory.decodeStream(str5);
+        image1.setImageBitmap(bf1);
+        image2.setImageBitmap(bf2);
+        image3.setImageBitmap(bf3);
+        image4.setImageBitmap(bf4);
+        image5.setImageBitmap(bf5);
+
+        // Copied into finals because anonymous listeners can capture only effectively final
+        // locals, and a1 to a5 were reassigned above.
+        final int idxxx = a1;
+        image1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), ViewActivity.class);
+                // All five tiles use the same extra key "Image1". Only the value tells the viewer
+                // which asset was tapped.
+                intent.putExtra("Image1", idxxx);
+                o().overridePendingTransition(0, 0);
+                a(intent);
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+
+            }
+        });
+        final int idxxx2 = a2;
+        image2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), ViewActivity.class);
+                intent.putExtra("Image1", idxxx2);
+                o().overridePendingTransition(0, 0);
+                a(intent);
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+
+            }
+        });
+        final int idxxx3 = a3;
+        image3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), ViewActivity.class);
+                intent.putExtra("Image1", idxxx3);
+                o().overridePendingTransition(0, 0);
+                a(intent);
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+
+            }
+        });
+        final int idxxx4 = a4;
+        image4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), ViewActivity.class);
+                intent.putExtra("Image1", idxxx4);
+                o().overridePendingTransition(0, 0);
+                a(intent);
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+
+            }
+        });
+        final int idxxx5 = a5;
+        image5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), ViewActivity.class);
+                intent.putExtra("Image1", idxxx5);
+                o().overridePendingTransition(0, 0);
+                a(intent);
+                if (interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+
+            }
+        });
+
+        return rootView;
+    }
+
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (this.g != null) {
+            g.getString(ARG_PARAM1);
+            g.getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Attaching fails with a RuntimeException unless the host implements
+        // OnGalleryInteractionListener.
+        if (context instanceof OnGalleryInteractionListener) {
+            OnGalleryInteractionListener listener =  (OnGalleryInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    /**
+     * Interface with no methods; the host activity must implement it before this fragment can
+     * attach.
+     */
+    public interface OnGalleryInteractionListener {
+    }
+}

@@ -1,0 +1,197 @@
+package com.brarorel.instantphotorecovery.Activities;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import b.b.k.l;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e;
+import c.c.b.a.a.i;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.brarorel.instantphotorecovery.R;
+import com.brarorel.instantphotorecovery.Utils.GifImageView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Fullscreen splash that opens HomeScreeen after 4 s. It may show an interstitial there if its own
+ * static adMode was set to 1 by then.
+ */
+public class SplashScreen extends l {
+    // 1 enables interstitial ads; the value is read from the remote config
+    public  static int adMode = 2;
+    public InterstitialAd facebookInterstitial;
+    public i admobInterstitial;
+    @Override
+    public void onCreate(Bundle arg0) {
+
+
+        super.onCreate(arg0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.splash_screen);
+        // The fetch starts before the delay so its result can arrive within the 4 s. If it is
+        // slower, adMode keeps its current value, 2 on first launch, and no ad shows this time.
+        startConfigFetch();
+
+
+        GifImageView view = (GifImageView) findViewById(R.id.GifImageView);
+        view.setGifImageResource(R.drawable.ookl);
+
+
+        loadAdmobInterstitial();
+        loadFacebookInterstitial();
+
+
+        // The splash is finished and HomeScreeen started first, so any interstitial shown next
+        // appears over the home screen.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+
+               finish();
+                Intent asdf = new Intent(SplashScreen.this, HomeScreeen.class);
+                startActivity(asdf);
+                if (adMode == 1) {
+                    // The first interstitial takes priority. admobInterstitial is tried only when
+                    // that one is not loaded.
+                    if (facebookInterstitial.isAdLoaded()) {
+                        facebookInterstitial.show();
+                    } else if (admobInterstitial.a()) {
+                        admobInterstitial.a.c();
+
+                    }
+                }
+
+            }
+        }, 4000);
+
+
+    }
+
+    public static String getRemoteText(SplashScreen scannerActivity) {
+        return scannerActivity.fetchRemoteText();
+    }
+
+    /**
+     * Blocking read, only called from doInBackground. Lines are concatenated without separators,
+     * and an IOException returns the partial text, possibly "".
+     */
+    public final String fetchRemoteText() {
+        URL url = null;
+        String result = "";
+        try {
+            url = new URL("http://adconfig.example/recovery/appy.txt");
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        try {
+            URLConnection connection = url.openConnection();
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null) {
+                result = result + line;
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public class SplashConfigTask extends AsyncTask<URL, Integer, Object> {
+
+        @Override
+        protected Object doInBackground(URL... params) {
+            return getRemoteText(SplashScreen.this);
+
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            String asd = (String) result;
+            if (!TextUtils.isEmpty(asd)) {
+                // Unlike the scanner screens, nothing is shown here. The delayed runnable reads
+                // adMode when it fires.
+                adMode = Integer.parseInt(asd);
+            }
+
+
+        }
+
+    }
+
+    public void startConfigFetch() {
+        new SplashConfigTask().execute();
+    }
+
+
+    public void loadAdmobInterstitial() {
+        String interstitial = getResources().getString(R.string.interstitial_id);
+        admobInterstitial = new i(this);
+        admobInterstitial.a(interstitial);
+        e adRequest = new e.a_2().a();
+        admobInterstitial.a.a(adRequest.a);
+        admobInterstitial.a(new c_2() {
+
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+
+    public void loadFacebookInterstitial(){
+        facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.fbad));
+        InterstitialAdListener listener2 = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        };
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener2).build());
+    }
+
+}

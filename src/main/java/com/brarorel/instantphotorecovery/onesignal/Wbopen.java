@@ -1,0 +1,150 @@
+package com.brarorel.instantphotorecovery.onesignal;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import b.u.w;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e;
+import c.c.b.a.a.i;
+
+import app.web.WebClient;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdView;
+import com.brarorel.instantphotorecovery.R;
+
+public class Wbopen extends Activity {
+
+    public WebView webView;
+    public String launchUrl;
+    public InterstitialAd interstitialAd;
+    public AdView bottomAdView;
+
+    public i interstitialHelper;
+
+    public int navigationCount = 1;
+
+    public Wbopen() {
+    }
+
+    public void setupInterstitial() {
+        this.interstitialHelper = new i(this);
+        this.interstitialHelper.a(this.getResources().getString(R.string.interstitial_id));
+        e request = new e.a_2().a();
+        this.interstitialHelper.a.a(request.a);
+        this.interstitialHelper.a(new c_2() {
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
+            ++this.navigationCount;
+        } else {
+            super.onBackPressed();
+            if (interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+            } else if(this.interstitialHelper.a()) {
+                this.interstitialHelper.a.c();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.wbopen);
+        this.launchUrl = PushNotificationHandler.launchUrl;
+        this.setupInterstitial();
+        this.loadInterstitialAd();
+        this.webView = findViewById(R.id.webView1);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        String url = this.launchUrl;
+        WebClient client = new WebClient(this);
+        this.webView.setWebViewClient(client);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.loadUrl(url);
+
+        this.loadBannerAd();
+
+
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    loadInterstitialAd();
+                } else if(interstitialHelper.a()) {
+                    interstitialHelper.a.c();
+                    setupInterstitial();
+                }
+            }
+        }, 2500);
+    }
+
+
+    public void loadInterstitialAd() {
+        this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbad));
+
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        };
+
+        this.interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
+    }
+
+    public void loadBannerAd() {
+        this.bottomAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        w.b(this, this.getResources().getString(R.string.banner_id));
+        e request = new e.a_2().a();
+        this.bottomAdView.a(request);
+
+    }
+
+}

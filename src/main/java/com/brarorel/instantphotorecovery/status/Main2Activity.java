@@ -1,0 +1,159 @@
+package com.brarorel.instantphotorecovery.status;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.l;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e;
+import c.c.b.a.a.i;
+
+import app.ui.GalleryFragment;
+import app.ui.ImagePagerAdapter;
+import app.ui.MyStatusFragment;
+import app.ui.StatusListFragment;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.brarorel.instantphotorecovery.R;
+
+public class Main2Activity extends l implements StatusListFragment.OnStatusListInteractionListener,
+        MyStatusFragment.OnStatusInteractionListener, GalleryFragment.OnGalleryInteractionListener{
+
+    public com.google.android.gms.ads.AdView bottomAdView;
+    public TextView usernameText;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    public i interstitialHelper;
+
+    public Main2Activity() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if(this.interstitialHelper.a()) {
+            this.interstitialHelper.a.c();
+        }
+    }
+
+    public void setupInterstitial() {
+        this.interstitialHelper = new i(this);
+        this.interstitialHelper.a(this.getResources().getString(R.string.interstitial_id));
+        e request = new e.a_2().a();
+        this.interstitialHelper.a.a(request.a);
+        this.interstitialHelper.a(new c_2() {
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main2);
+        this.setupInterstitial();
+        this.usernameText = (TextView) this.findViewById(R.id.txtUsername);
+        this.tabLayout = this.findViewById(R.id.tabLayout);
+        this.viewPager = this.findViewById(R.id.viewPager);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("username", 0);
+        String string = sharedPreferences.getString("usert", "do");
+        this.usernameText.setText("Welcome To " + string);
+
+        this.loadBannerAd();
+
+        TabLayout tabs = this.tabLayout;
+        TabLayout.g uploadTab = tabs.d();
+        uploadTab.a("Upload Status");
+        tabs.a(uploadTab);
+
+        tabs = this.tabLayout;
+        TabLayout.g myTab = tabs.d();
+        myTab.a("My Status");
+        tabs.a(myTab);
+
+        tabs = this.tabLayout;
+        TabLayout.g topTab = tabs.d();
+        topTab.a("TOP 5 Status");
+        tabs.a(topTab);
+
+        this.tabLayout.setTabGravity(0);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, this.c(), this.tabLayout.getTabCount());
+        this.viewPager.setAdapter(adapter);
+        // Swiping is disabled; pages change only through the tabs
+        this.viewPager.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+        this.viewPager.a(new ViewPager.j() {
+            @Override
+            public void a(int state) {
+            }
+            @Override
+            public void b(int position) {
+                Main2Activity.this.viewPager.getAdapter().c();
+                Main2Activity.this.viewPager.setCurrentItem(position);
+            }
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+            }
+           });
+        this.tabLayout.a(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+
+            }
+
+            @Override
+            public void c(final TabLayout.g tab) {
+                final int tabPosition = tab.d;
+
+
+                if (tabPosition == 1 || tabPosition == 2) {
+                    final ProgressDialog progressDialog = new ProgressDialog(Main2Activity.this);
+                    (new CountDownTimer(2000L, 1000L) {
+                        @Override
+                        public void onFinish() {
+                            progressDialog.dismiss();
+                            Main2Activity.this.viewPager.setCurrentItem(tab.d);
+                        }
+
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            progressDialog.setTitle("Loading");
+                            progressDialog.setMessage("Wait while loading...");
+                            progressDialog.setCancelable(false);
+                            progressDialog.show();
+                        }
+                    }).start();
+                } else {
+                    Main2Activity.this.viewPager.setCurrentItem(tabPosition);
+                }
+            }
+
+        });
+    }
+
+    public void loadBannerAd() {
+        this.bottomAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        e bannerAdRequest = new e.a_2()
+                .a();
+        this.bottomAdView.a(bannerAdRequest);
+
+    }}

@@ -1,0 +1,222 @@
+package com.brarorel.instantphotorecovery.status;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import b.b.k.l;
+
+import com.brarorel.instantphotorecovery.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class MainActivity extends l {
+    private static final int READ_REQUEST_CODE = 1;
+    private static final int REQUEST_PERMISSION_ID = 0;
+
+    public Button pickImageButton;
+    public Button showImageButton;
+    public Button multipleImagesButton;
+
+    public MainActivity() {
+    }
+
+    public static void openImagePicker(MainActivity activity) {
+        /**
+         * Opens a picker to select an image, requesting the storage permission
+         * first if it is not granted.
+         */
+        activity.checkPermissionAndPickImage();
+    }
+
+    public final void saveBitmap(final Bitmap bitmap, String imageUrl) {
+        Toast.makeText(this, "Upload Status Successfully",
+                Toast.LENGTH_LONG).show();
+        final String dirs = File.separator + "DirsName";
+        File file = new File(Environment.getExternalStorageDirectory() +  dirs);
+        if (!file.exists())
+            file.mkdirs();
+        final File file1 = new File(Environment.getExternalStorageDirectory() +  dirs, imageUrl);
+        if (file1.exists()) {
+            file1.delete();
+            try {
+                file1.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        try {
+            final FileOutputStream fileOutputStream = new FileOutputStream(file1);
+
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            new CountDownTimer(2000, 1000) {
+                @Override
+                public void onFinish() {
+                    // When timer is finished
+                    progressDialog.dismiss();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    try {
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+
+                        SharedPreferences sharedPreferences=getSharedPreferences("totalpoint",0);
+                        SharedPreferences.Editor editor=sharedPreferences.edit();
+                        editor.putInt("id",0);
+                        editor.apply();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // millisUntilFinished    The amount of time until finished.
+                    progressDialog.setTitle("Upload Image");
+                    progressDialog.setMessage("Wait while uploading...");
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
+                }
+            }.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, int resultCode,
+                                 final Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
+        // The GET_CONTENT intent was sent with the request code
+        // READ_REQUEST_CODE. If the request code seen here doesn't match, it's the
+        // response to some other intent, and the code below shouldn't run at all.
+
+
+        if(resultCode != Activity.RESULT_OK) {
+            return;
+        }
+
+        if (requestCode == READ_REQUEST_CODE) {
+            try {
+
+                final Uri imageUri = resultData.getData();
+                final InputStream imageStream = ((MainActivity)this).getContentResolver().openInputStream(imageUri);
+                final Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(imageStream));
+
+                saveBitmap(bitmap,"my.png");
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_mainstatus);
+        new Handler();
+        this.pickImageButton = this.findViewById(R.id.Button01);
+        this.showImageButton = this.findViewById(R.id.Button02);
+        this.multipleImagesButton=this.findViewById(R.id.Button03);
+
+
+        this.pickImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.openImagePicker(MainActivity.this);
+            }
+        });
+
+        this.showImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final ProgressDialog progressDialog=new ProgressDialog(MainActivity.this);
+                new CountDownTimer(2000, 1000){
+                    @Override
+                    public void onFinish() {
+                        // When timer is finished
+                        progressDialog.dismiss();
+
+                        Intent intent=new Intent(MainActivity.this, ShowImageActivity.class);
+                        startActivity(intent);
+
+                    }
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        // millisUntilFinished    The amount of time until finished.
+                        progressDialog.setTitle("Loading");
+                        progressDialog.setMessage("Wait while loading...");
+                        progressDialog.setCancelable(false);
+                        progressDialog.show();
+                    }
+                }.start();
+            }
+        });
+
+        this.multipleImagesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final ProgressDialog progressDialog=new ProgressDialog(MainActivity.this);
+                new CountDownTimer(2000, 1000){
+                    @Override
+                    public void onFinish() {
+                        // When timer is finished
+                        progressDialog.dismiss();
+
+                        Intent intent=new Intent(MainActivity.this, MultipleImages.class);
+                        startActivity(intent);
+
+                    }
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        // millisUntilFinished    The amount of time until finished.
+                        progressDialog.setTitle("Loading");
+                        progressDialog.setMessage("Wait while loading...");
+                        progressDialog.setCancelable(false);
+                        progressDialog.show();
+                    }
+                }.start();
+
+            }
+        });
+    }
+
+    public void onRequestPermissionsResult(int requestcode, String[] arrayOfString, int[] grantedResult) {
+        if(requestcode == REQUEST_PERMISSION_ID) {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setType("image/*");
+            this.startActivityForResult(intent, READ_REQUEST_CODE);
+        }
+
+    }
+    public final void checkPermissionAndPickImage() {
+        int permissionCheck = b.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            b.i.e.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_ID);
+        } else {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setType("image/*");
+            this.startActivityForResult(intent, READ_REQUEST_CODE);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.brarorel.instantphotorecovery.status;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.k.l;
+
+import com.brarorel.instantphotorecovery.R;
+
+import java.io.File;
+import java.util.Random;
+
+public class ShowImageActivity extends l {
+    public ImageView imageView;
+    public TextView viewerText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_image);
+        this.imageView = (ImageView) findViewById(R.id.imgShow);
+        this.viewerText = (TextView) findViewById(R.id.txtViewer);
+        // Nothing is read, stored or shown unless DirsName/my.png exists on external storage.
+        File directory = new File(Environment.getExternalStorageDirectory() + "/DirsName/" + "my.png");
+        if (directory.exists()){
+            Bitmap bitmap = BitmapFactory.decodeFile(directory.getAbsolutePath());
+            imageView.setImageBitmap(bitmap);
+            SharedPreferences sharedPreferences = getSharedPreferences("totalpoint",
+                    MODE_PRIVATE);
+            // A missing key reads as 0, so the first qualifying visit takes the random branch.
+            int myvalue = sharedPreferences.getInt("id", 0);
+            int Value;
+            // Advance the stored value: random 1-3 at first, then 5, 10, 40, 150; other values stay
+            if (myvalue == 0){
+
+                String[] d1 = new String[] {"1","2", "3"};
+                Random random = new Random();
+                // nextInt(3) gives an index of 0 to 2, so Value is 1, 2 or 3. Only a 1 leads on to
+                // 5; 2 or 3 falls to the last branch and stays.
+                int toss = random.nextInt(d1.length);
+                String d2 = d1[toss];
+                int points = Integer.parseInt(d2);
+                Value = points ;
+
+            }else if (myvalue == 1){
+                Value = 5;
+            }else if (myvalue == 5){
+                Value = 10;
+            }else if (myvalue == 10){
+                Value = 40;
+            }else if (myvalue == 40 ){
+                Value = 150;
+            }else {
+                Value = myvalue;
+            }
+            SharedPreferences.Editor editor = getSharedPreferences("totalpoint",
+                    MODE_PRIVATE).edit();
+            // The same file and key are read above, so the next visit advances from here, e.g. 5
+            // becomes 10.
+            editor.putInt("id", Value);
+            editor.apply();
+            viewerText.setText(Value + " ");
+        }
+
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.brarorel.instantphotorecovery.status;
+
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import b.b.k.l;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e;
+import c.c.b.a.a.i;
+
+import com.google.android.gms.ads.AdView;
+import com.brarorel.instantphotorecovery.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ViewActivity extends l {
+    public ImageView imageView;
+    public Button shareButton;
+    public Button downloadButton;
+    public com.google.android.gms.ads.AdView adView;
+    public i interstitialAd;
+    public InputStream inputStream = null;
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+
+        // interstitialAd is assigned in loadInterstitialAd, which onCreate always calls, so it is
+        // set before any back press.
+        if (interstitialAd.a()) {
+            interstitialAd.a.c();
+        }
+    }
+
+    /**
+     * Each call makes a new instance using the id from R.string.interstitial_id. The listener's
+     * d() does nothing.
+     */
+    public void loadInterstitialAd(){
+
+        interstitialAd = new i(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial_id));
+        e adRequest = new e.a_2().a();
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new c_2() {
+            @Override
+            public void d() {
+
+            }
+        });
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view);
+
+        // Both ads are requested before the asset is opened, so they load even when the image
+        // fails.
+        loadInterstitialAd();
+
+        loadBannerAd();
+        AssetManager assetManager = getAssets();
+        this.imageView = (ImageView) findViewById(R.id.imgView1);
+        this.shareButton = (Button) findViewById(R.id.btnShare);
+        this.downloadButton = (Button) findViewById(R.id.btnDownload);
+        try {
+            getIntent();
+            // The asset name is the int extra plus ".jfif", e.g. 7 gives "7.jfif", and a missing
+            // extra gives "0.jfif". If opening fails, control jumps to the outer catch and neither
+            // button gets a listener.
+            inputStream = assetManager.open(getIntent().getIntExtra("Image1",0)+ ".jfif");
+            // The final bitmap is captured by both listeners, so share and download use the same
+            // decoded image.
+            final Bitmap image = BitmapFactory.decodeStream(inputStream);
+            imageView.setImageBitmap(image);
+            this.shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Bitmap b = image;
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/jpeg");
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    // The bitmap is inserted into the media store under the title "Title", and the
+                    // returned URI string is shared.
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(ViewActivity.this.getContentResolver(), b, "Title", null)));
+                    ViewActivity.this.startActivity(Intent.createChooser(share, "Select"));
+                }
+            });
+            this.downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    IOException e;
+                    Bitmap bmap = image;
+                    File file;
+                    // mkdirs also creates any missing parent directories.
+                    String fullPath = Environment.getExternalStorageDirectory() + "/DirsName";
+                    if (!new File(fullPath).exists()) {
+                        new File(fullPath).mkdirs();
+                    }
+                    file = new File(fullPath, "download.png");
+                    // An existing file is replaced by a fresh empty one before writing
+                    if (file.exists()) {
+                        file.delete();
+                        try {
+                            file.createNewFile();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    try {
+                        FileOutputStream ostream = new FileOutputStream(file);
+                        bmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                        ostream.flush();
+                        ostream.close();
+                        Toast.makeText(ViewActivity.this, "Download Complete", Toast.LENGTH_LONG).show();
+                        return;
+                    } catch (FileNotFoundException e3) {
+                        e3.printStackTrace();
+                        return;
+                    } catch (IOException e4) {
+                        e = e4;
+                    }
+                    // Only the IOException branch reaches this line, and it assigns e first.
+                    e.printStackTrace();
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadBannerAd(){
+
+        adView = (AdView) findViewById(R.id.adView);
+        e adRequest = new e.a_2().a();
+        adView.a(adRequest);
+
+    }
+
+}
