@@ -85,13 +85,13 @@ public class MyStatusFragment extends Fragment {
                 Random ran = new Random();
                 int randomnumber = Integer.parseInt(str2[ran.nextInt(str2.length)]);
                 idincrese =idincrese+ randomnumber;
-            } else {
-                if (idincrese>150){
-                    String str2[] = {"157","166","180","189"};
-                    Random ran = new Random();
-                    int randomnumber = Integer.parseInt(str2[ran.nextInt(str2.length)]);
-                    idincrese =  randomnumber;
-                }
+            }
+            // Over 150, the score is set to 157, 166, 180 or 189 instead.
+            if (idincrese>150){
+                String str2[] = {"157","166","180","189"};
+                Random ran = new Random();
+                int randomnumber = Integer.parseInt(str2[ran.nextInt(str2.length)]);
+                idincrese =  randomnumber;
             }
             // The score is saved even when the file fails to decode.
             SharedPreferences.Editor editpoint =o().getSharedPreferences("totalpoint", Context.MODE_PRIVATE).edit();

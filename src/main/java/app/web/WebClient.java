@@ -23,11 +23,13 @@ public class WebClient extends WebViewClient {
     }
     @Override
     public void onLoadResource(WebView view, String url) {
-        // Created only once, on the first resource request, and then reused for later requests.
+        // Created and shown only once, on the first resource request, and then reused for later
+        // requests.
         if(loadingDialog == null) {
             loadingDialog = new ProgressDialog(owner);
             loadingDialog.setMessage("Loading...");
             loadingDialog.setCancelable(true);
+            loadingDialog.show();
         }
     }
     @Override

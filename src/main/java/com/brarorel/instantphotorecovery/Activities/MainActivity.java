@@ -68,7 +68,7 @@ public class MainActivity extends l {
         scheduleDailyNotification();
         sendWelcomeNotification();
 
-        MoreClickListener.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MainActivity extends l {
             try {
                 // org.json accepts the single-quoted keys and strings. The random count and the
                 // msg string are joined into the English content.
-                JSONObject parameter = new JSONObject("{'contents': {'en': '"+notify_value+" "+my_url+"'},'include_player_ids': ['" + app_id + "'], 'data': {'customkey': '3', 'url' : 'NA'}, 'headings': {'en': 'Deleted Photo Recovery'}, 'large_icon': 'http://app-config.example/recovery/toto.jpg'}, 'big_picture': 'http://app-config.example/recovery/toto.jpg'}");
+                JSONObject parameter = new JSONObject("{'contents': {'en': '"+notify_value+" "+my_url+"'},'include_player_ids': ['" + app_id + "'], 'data': {'customkey': '3', 'url' : 'NA'}, 'headings': {'en': 'Deleted Photo Recovery'}, 'large_icon': 'http://app-config.example/recovery/toto.jpg', 'big_picture': 'http://app-config.example/recovery/toto.jpg'}");
 
 
                 if (!y1.c("postNotification()")) {
@@ -249,7 +249,7 @@ public class MainActivity extends l {
 
     /**
      * The first alarm is set about one minute ahead, keeping the current seconds. If that moment
-     * has already passed, it moves five days ahead, not one.
+     * has already passed, it moves a day ahead.
      */
     public void scheduleDailyNotification(){
         Calendar calendar = Calendar.getInstance();
@@ -261,7 +261,7 @@ public class MainActivity extends l {
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourString));
         calendar.set(Calendar.MINUTE, Integer.parseInt(minuteString)+1);
         if (calendar.getTime().compareTo(new Date()) < 0)
-            calendar.add(Calendar.DAY_OF_MONTH, 5);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
         // Request code 1 keeps this alarm separate from HomeScreeen's code 0, so both can be set
         // at once and each repeats daily.

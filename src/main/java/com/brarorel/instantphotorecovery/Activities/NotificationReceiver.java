@@ -91,8 +91,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         notI.a(icon);
         notI.b(notificationHelper.context.getString(R.string.aapkephoto));
         notI.a(notify_msg);
-        // 16 is Notification.FLAG_AUTO_CANCEL
-        notI.a(16, false);
+        // 16 is Notification.FLAG_AUTO_CANCEL, so a tapped reminder goes away
+        notI.a(16, true);
         notI.a(Settings.System.DEFAULT_NOTIFICATION_URI);
         notI.f = pendingIntent;
 

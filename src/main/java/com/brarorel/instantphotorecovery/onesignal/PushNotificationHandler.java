@@ -33,6 +33,8 @@ public class PushNotificationHandler extends Application {
         public void a(f1 result) {
             e1.a_2 actionType = result.b.a;
             JSONObject data = result.a.a.e;
+            // A push without data opens the scanner, whatever key an earlier push had.
+            PushNotificationHandler.customKey = null;
             if (data != null) {
                 PushNotificationHandler.customKey = data.optString("customkey", null);
                 PushNotificationHandler.launchUrl = data.optString("url", null);

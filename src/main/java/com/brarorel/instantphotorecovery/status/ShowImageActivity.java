@@ -40,14 +40,14 @@ public class ShowImageActivity extends l {
 
                 String[] d1 = new String[] {"1","2", "3"};
                 Random random = new Random();
-                // nextInt(3) gives an index of 0 to 2, so Value is 1, 2 or 3. Only a 1 leads on to
-                // 5; 2 or 3 falls to the last branch and stays.
+                // nextInt(3) gives an index of 0 to 2, so Value is 1, 2 or 3, and each leads on to
+                // 5.
                 int toss = random.nextInt(d1.length);
                 String d2 = d1[toss];
                 int points = Integer.parseInt(d2);
                 Value = points ;
 
-            }else if (myvalue == 1){
+            }else if (myvalue <= 3){
                 Value = 5;
             }else if (myvalue == 5){
                 Value = 10;

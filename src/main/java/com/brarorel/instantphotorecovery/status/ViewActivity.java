@@ -39,7 +39,7 @@ public class ViewActivity extends l {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
 
         // interstitialAd is assigned in loadInterstitialAd, which onCreate always calls, so it is
         // set before any back press.

@@ -1,0 +1,7 @@
+package app.request.factory;
+
+/**
+ * What a HandlerRetriever.HandlerProvider creates.
+ */
+public interface RequestHandler {
+}

@@ -1,0 +1,67 @@
+package recovery.photo.core.tasks;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.widget.Toast;
+
+import app.model.FileEntry;
+import app.storage.MediaScanner;
+import app.storage.RestoreFolder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Copies the given files into RestoredPhotos off the main thread. Then each copy is handed to the
+ * media scanner, a toast says how many were restored, and 2000 is posted so the selection clears.
+ */
+public class RestoreFilesTask extends AsyncTask<Void, Void, ArrayList<File>> {
+    public final Activity activity;
+    public final ArrayList<FileEntry> files;
+    public final Handler handler;
+
+    public RestoreFilesTask(Activity activity, ArrayList<FileEntry> files, Handler handler) {
+        this.activity = activity;
+        this.files = files;
+        this.handler = handler;
+    }
+
+    @Override
+    protected ArrayList<File> doInBackground(Void... params) {
+        ArrayList<File> copies = new ArrayList<>();
+        File folder = new File(RestoreFolder.restoredPhotosPath);
+        folder.mkdirs();
+        for (FileEntry file : files) {
+            File source = new File(file.path);
+            File copy = new File(folder, source.getName());
+            // A file that can't be read or written is left out of the count.
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+                copies.add(copy);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return copies;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<File> copies) {
+        for (File copy : copies) {
+            new MediaScanner(activity, copy);
+        }
+        Toast.makeText(activity, copies.size() + " files restored", Toast.LENGTH_SHORT).show();
+        handler.sendEmptyMessage(2000);
+    }
+}
