@@ -15,7 +15,7 @@ public class LoadingDialog {
     public LoadingDialog(Activity activity) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.loading_dialog);
+        dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
     }
 
