@@ -62,7 +62,11 @@ public class GridAdapter extends BaseAdapter {
             cell = activity.getLayoutInflater().inflate(R.layout.grid_item, parent, false);
         }
         final FileEntry file = files.get(position);
-        ((ImageView) cell.findViewById(R.id.ivThumb)).setImageBitmap(thumbnail(file.path));
+        // A cell that already shows this file keeps its thumbnail, so a tap doesn't decode again.
+        if (!file.path.equals(cell.getTag())) {
+            ((ImageView) cell.findViewById(R.id.ivThumb)).setImageBitmap(thumbnail(file.path));
+            cell.setTag(file.path);
+        }
         cell.findViewById(R.id.ivSelected).setVisibility(file.selected ? View.VISIBLE : View.GONE);
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
