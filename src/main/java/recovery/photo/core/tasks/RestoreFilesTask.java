@@ -10,11 +10,9 @@ import app.storage.MediaScanner;
 import app.storage.RestoreFolder;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
@@ -41,13 +39,8 @@ public class RestoreFilesTask extends AsyncTask<Void, Void, ArrayList<File>> {
             File source = new File(file.path);
             File copy = new File(folder, source.getName());
             // A file that can't be read or written is left out of the count.
-            try (InputStream in = new FileInputStream(source);
-                 OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
+            try {
+                Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 copies.add(copy);
             } catch (IOException e) {
                 e.printStackTrace();
