@@ -75,6 +75,7 @@ public class ScanRestoreTest {
     public void scanFindsImagesInHiddenFoldersAndRestoresTheSelectedOnes() throws IOException {
         File storage = Environment.getExternalStorageDirectory();
         photo(new File(storage, "DCIM"), "a.jpg");
+        photo(new File(storage, "Pictures/other"), "a.jpg");
         photo(new File(storage, ".thumbs/deep"), "b.PNG");
         photo(storage, "c.gif");
         Files.write(new File(storage, "notes.txt").toPath(), "text".getBytes());
@@ -82,20 +83,20 @@ public class ScanRestoreTest {
         ScannerActivity scanner = Robolectric.setupActivity(ScannerActivity.class);
         idle();
         List<String> found = names(scanner.items);
-        assertEquals(3, found.size());
+        assertEquals(4, found.size());
         assertTrue(found.containsAll(List.of("a.jpg", "b.PNG", "c.gif")));
 
-        scanner.gridView.getChildAt(0).performClick();
-        scanner.gridView.getChildAt(1).performClick();
-        scanner.gridView.getChildAt(1).performClick();
-        scanner.gridView.getChildAt(2).performClick();
+        scanner.gridView.getChildAt(found.indexOf("a.jpg")).performClick();
+        scanner.gridView.getChildAt(found.indexOf("b.PNG")).performClick();
+        scanner.gridView.getChildAt(found.indexOf("b.PNG")).performClick();
+        scanner.gridView.getChildAt(found.lastIndexOf("a.jpg")).performClick();
         idle();
-        assertEquals(List.of(found.get(0), found.get(2)), names(scanner.adapter.getSelectedItems()));
+        assertEquals(List.of("a.jpg", "a.jpg"), names(scanner.adapter.getSelectedItems()));
 
         shadowOf(scanner).clickMenuItem(R.id.action_restore);
         idle();
         assertEquals("2 files restored", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(restored, found.get(0)).exists() && new File(restored, found.get(2)).exists());
+        assertTrue(new File(restored, "a.jpg").exists());
         assertEquals(2, restored.list().length);
         assertTrue(scanner.adapter.getSelectedItems().isEmpty());
     }

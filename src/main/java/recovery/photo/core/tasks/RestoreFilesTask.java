@@ -12,7 +12,6 @@ import app.storage.RestoreFolder;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
@@ -38,9 +37,13 @@ public class RestoreFilesTask extends AsyncTask<Void, Void, ArrayList<File>> {
         for (FileEntry file : files) {
             File source = new File(file.path);
             File copy = new File(folder, source.getName());
+            // A name already taken in RestoredPhotos gets a number in front, so no copy overwrites another.
+            for (int n = 1; copy.exists(); n++) {
+                copy = new File(folder, n + "_" + source.getName());
+            }
             // A file that can't be read or written is left out of the count.
             try {
-                Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(source.toPath(), copy.toPath());
                 copies.add(copy);
             } catch (IOException e) {
                 e.printStackTrace();
