@@ -154,8 +154,8 @@ public class GalleryFragment extends Fragment {
                 // All five tiles use the same extra key "Image1". Only the value tells the viewer
                 // which asset was tapped.
                 intent.putExtra("Image1", idxxx);
-                o().overridePendingTransition(0, 0);
                 a(intent);
+                o().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -168,8 +168,8 @@ public class GalleryFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(o(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx2);
-                o().overridePendingTransition(0, 0);
                 a(intent);
+                o().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -182,8 +182,8 @@ public class GalleryFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(o(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx3);
-                o().overridePendingTransition(0, 0);
                 a(intent);
+                o().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -196,8 +196,8 @@ public class GalleryFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(o(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx4);
-                o().overridePendingTransition(0, 0);
                 a(intent);
+                o().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -210,8 +210,8 @@ public class GalleryFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(o(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx5);
-                o().overridePendingTransition(0, 0);
                 a(intent);
+                o().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }

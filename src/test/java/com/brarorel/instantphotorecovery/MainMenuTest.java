@@ -13,6 +13,8 @@ import android.net.Uri;
 
 import app.storage.Permissions;
 
+import c.e.y1;
+
 import com.brarorel.instantphotorecovery.Activities.MainActivity;
 import com.brarorel.instantphotorecovery.Activities.RestoredScannerActivity;
 import com.brarorel.instantphotorecovery.Activities.ScannerActivity;
@@ -109,6 +111,14 @@ public class MainMenuTest {
         assertEquals(menu.getString(R.string.onesignal_app_id), push.getString("app_id"));
         assertEquals(1, push.getJSONArray("include_player_ids").length());
         assertEquals("http://app-config.example/recovery/toto.jpg", push.getString("big_picture"));
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void backClosesWithoutAPushWhenThePushServiceIsNotStarted() {
+        y1.c_4 = null;
+        menu.onBackPressed();
+        assertTrue(ShadowLog.getLogsForTag("OneSignal").get(0).msg.startsWith("OneSignal.init has not been called"));
         assertTrue(menu.isFinishing());
     }
 }

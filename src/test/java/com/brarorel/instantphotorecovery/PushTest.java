@@ -100,6 +100,12 @@ public class PushTest {
         Robolectric.setupActivity(Notify.class);
         assertEquals("Could not open Android market, please install the market app.",
                 ShadowToast.getTextOfLatestToast());
+
+        PushNotificationHandler.launchUrl = null;
+        ShadowToast.reset();
+        assertTrue(Robolectric.setupActivity(Notify.class).isFinishing());
+        assertEquals("Could not open Android market, please install the market app.",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

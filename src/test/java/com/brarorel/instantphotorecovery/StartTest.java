@@ -18,7 +18,12 @@ import com.brarorel.instantphotorecovery.Activities.HomeScreeen;
 import com.brarorel.instantphotorecovery.Activities.MainActivity;
 import com.brarorel.instantphotorecovery.Activities.ScannerActivity;
 import com.brarorel.instantphotorecovery.Activities.SplashScreen;
+import com.brarorel.instantphotorecovery.Activities.RestoredScannerActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -105,5 +110,46 @@ public class StartTest {
         notification.contentIntent.send();
         assertEquals(ScannerActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannerKeepsOneDailyReminderHoweverOftenItOpens() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        for (int opened = 0; opened < 5; opened++) {
+            Robolectric.setupActivity(ScannerActivity.class);
+        }
+        assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    /** Answers every http request with body, as a local proxy, while the screens fetch their config. */
+    private static HttpServer serveConfig(String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    @Test
+    public void aConfigThatIsNoNumberLeavesTheAdModesAsTheyWere() throws IOException {
+        HttpServer server = serveConfig("<html>Service Unavailable</html>");
+        try {
+            Robolectric.setupActivity(SplashScreen.class);
+            Robolectric.setupActivity(ScannerActivity.class);
+            Robolectric.setupActivity(RestoredScannerActivity.class);
+        } finally {
+            server.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(2, SplashScreen.adMode);
+        assertEquals(2, ScannerActivity.adMode);
+        assertEquals(2, RestoredScannerActivity.adMode);
     }
 }

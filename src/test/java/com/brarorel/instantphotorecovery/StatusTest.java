@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -141,6 +145,33 @@ public class StatusTest {
         assertNotNull(images.imgShow5.getDrawable());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadThatCannotBeSavedSaysSoAndKeepsTheOldPicture() throws IOException {
+        File old = picture(new File(dirs, "my.png"));
+        long oldLength = old.length();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity upload = Robolectric.setupActivity(MainActivity.class);
+        upload.pickImageButton.performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        idle(2000);
+        assertEquals("Upload Status Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(oldLength, old.length());
+
+        old.delete();
+        dirs.delete();
+        Files.write(dirs.toPath(), "a file where the folder goes".getBytes());
+        Uri chosen = Uri.fromFile(picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg")));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+        idle(2000);
+        assertEquals("Upload Status Failed", ShadowToast.getTextOfLatestToast());
+        dirs.delete();
+    }
+
     private static String viewScore() {
         return Robolectric.setupActivity(ShowImageActivity.class).viewerText.getText().toString();
     }
@@ -213,5 +244,48 @@ public class StatusTest {
 
         view.onBackPressed();
         assertTrue(view.isFinishing());
+    }
+
+    /** A media store that takes the row but cannot store the picture, as without storage access. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void shareThatTheMediaStoreRefusesSaysSo() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        ViewActivity view = Robolectric.buildActivity(ViewActivity.class,
+                new Intent().putExtra("Image1", 7)).setup().get();
+        view.shareButton.performClick();
+        assertNull(shadowOf(view).getNextStartedActivity());
+        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -60,8 +59,8 @@ public class HomeScreeen extends l {
     public  void openMainScreen(){
         finish();
         Intent i=new Intent(HomeScreeen.this, MainActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
@@ -145,12 +144,9 @@ public class HomeScreeen extends l {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        URLConnection urlConnection = null;
         StringBuilder sb=new StringBuilder();
-        try {
-            urlConnection = url.openConnection();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(urlConnection.getInputStream()));
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openConnection().getInputStream()))) {
 
             String inputLine;
 
@@ -158,8 +154,6 @@ public class HomeScreeen extends l {
             while((inputLine = in.readLine()) != null) {
                 sb.append(inputLine);
             }
-
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

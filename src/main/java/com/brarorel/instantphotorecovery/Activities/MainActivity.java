@@ -183,6 +183,9 @@ public class MainActivity extends l {
                 status.b = y1.b(y1.c_4);
                 status.c = y1.a(y1.c_4);
             }
+        // Without the subscription state there is no player id to send to.
+        if (status == null)
+            return;
         String app_id = status.a.b();
         boolean isSubscribed = status.a.a();
         Log.i("OneSignalExample", "xyzp: "+app_id);

@@ -45,7 +45,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 /**
@@ -64,7 +63,7 @@ public class RestoredScannerActivity extends l {
     public ImageView scanAnimView;
     // 1 enables interstitial ads; the value is read from the remote config
     public static int adMode = 2;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
 
     public InterstitialAd facebookInterstitial;
     public i admobInterstitial;
@@ -312,15 +311,12 @@ public class RestoredScannerActivity extends l {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        try {
-            URLConnection connection = url.openConnection();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openConnection().getInputStream()))) {
             String line;
             while ((line = in.readLine()) != null) {
                 result = result + line;
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -337,12 +333,16 @@ public class RestoredScannerActivity extends l {
 
         @Override
         protected void onPostExecute(Object result) {
-            // An empty result leaves adMode as it was. adMode is static, so a value set here
-            // persists for later instances of this activity.
+            // An empty or non-numeric result leaves adMode as it was. adMode is static, so a value
+            // set here persists for later instances of this activity.
             String asd = (String) result;
             if (!TextUtils.isEmpty(asd)) {
-                adMode = Integer.parseInt(asd);
-                showInterstitialWithDelay();
+                try {
+                    adMode = Integer.parseInt(asd);
+                    showInterstitialWithDelay();
+                } catch (NumberFormatException ignored) {
+                    // keep the current value when the response is not a number
+                }
             }
 
 

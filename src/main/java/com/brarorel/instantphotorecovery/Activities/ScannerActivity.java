@@ -46,12 +46,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Grid of files found by the "all" scan, with restoring of the selected ones. It also schedules a
@@ -68,7 +66,7 @@ public class ScannerActivity extends l {
     public ImageView scanAnimView;
     // 1 enables interstitial ads; the value is read from the remote config
     public static int adMode = 2;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
 
     public InterstitialAd facebookInterstitial;
     public i admobInterstitial;
@@ -308,15 +306,12 @@ public class ScannerActivity extends l {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        try {
-            URLConnection connection = url.openConnection();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openConnection().getInputStream()))) {
             String line;
             while ((line = in.readLine()) != null) {
                 result = result + line;
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -333,12 +328,16 @@ public class ScannerActivity extends l {
 
         @Override
         protected void onPostExecute(Object result) {
-            // An empty result keeps adMode unchanged. Since adMode is static, the value persists
-            // for later instances.
+            // An empty or non-numeric result keeps adMode unchanged. Since adMode is static, the
+            // value persists for later instances.
             String asd = (String) result;
             if (!TextUtils.isEmpty(asd)) {
-                adMode = Integer.parseInt(asd);
-                showInterstitialWithDelay();
+                try {
+                    adMode = Integer.parseInt(asd);
+                    showInterstitialWithDelay();
+                } catch (NumberFormatException ignored) {
+                    // keep the current value when the response is not a number
+                }
             }
 
 
@@ -367,16 +366,13 @@ public class ScannerActivity extends l {
 
     }
     /**
-     * Each call picks a random request code and registers a daily RTC_WAKEUP alarm starting about
-     * 1 hour 3 minutes from now.
+     * Each call registers a daily RTC_WAKEUP alarm starting about 1 hour 3 minutes from now.
      */
     public void scheduleNotification()
     {
-        Random rand = new Random();
-        // nextInt(91) gives 0 to 90, so the request code is 10 to 100. Different codes create
-        // separate PendingIntents, so repeated calls can leave several alarms. A repeated code
-        // replaces the earlier one because of FLAG_UPDATE_CURRENT.
-        int notifyId = rand.nextInt(91) + 10;
+        // Request code 2 keeps this alarm apart from HomeScreeen's 0 and MainActivity's 1. With the
+        // same code each time, a new call replaces the earlier alarm instead of adding another.
+        int notifyId = 2;
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf1 = new SimpleDateFormat("HH");
         SimpleDateFormat sdf2 = new SimpleDateFormat("mm");

@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * Fullscreen splash that opens HomeScreeen after 4 s. It may show an interstitial there if its own
@@ -101,15 +100,12 @@ public class SplashScreen extends l {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        try {
-            URLConnection connection = url.openConnection();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openConnection().getInputStream()))) {
             String line;
             while ((line = in.readLine()) != null) {
                 result = result + line;
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,7 +126,11 @@ public class SplashScreen extends l {
             if (!TextUtils.isEmpty(asd)) {
                 // Unlike the scanner screens, nothing is shown here. The delayed runnable reads
                 // adMode when it fires.
-                adMode = Integer.parseInt(asd);
+                try {
+                    adMode = Integer.parseInt(asd);
+                } catch (NumberFormatException ignored) {
+                    // keep the current value when the response is not a number
+                }
             }
 
 

@@ -16,6 +16,12 @@ public class Notify extends Activity {
     public void openMarket() {
         Intent intent = new Intent("android.intent.action.VIEW");
         String launchUrl = PushNotificationHandler.launchUrl;
+        // A push without a url leaves nothing to open.
+        if (launchUrl == null) {
+            Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         intent.setData(Uri.parse(launchUrl));
         boolean launched = false;
         try {

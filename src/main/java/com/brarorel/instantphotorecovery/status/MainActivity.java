@@ -22,7 +22,6 @@ import com.brarorel.instantphotorecovery.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,8 +46,6 @@ public class MainActivity extends l {
     }
 
     public final void saveBitmap(final Bitmap bitmap, String imageUrl) {
-        Toast.makeText(this, "Upload Status Successfully",
-                Toast.LENGTH_LONG).show();
         final String dirs = File.separator + "DirsName";
         File file = new File(Environment.getExternalStorageDirectory() +  dirs);
         if (!file.exists())
@@ -65,6 +62,8 @@ public class MainActivity extends l {
 
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            Toast.makeText(this, "Upload Status Successfully",
+                    Toast.LENGTH_LONG).show();
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
             new CountDownTimer(2000, 1000) {
@@ -98,6 +97,7 @@ public class MainActivity extends l {
             }.start();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Upload Status Failed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -120,10 +120,16 @@ public class MainActivity extends l {
                 final Uri imageUri = resultData.getData();
                 final InputStream imageStream = ((MainActivity)this).getContentResolver().openInputStream(imageUri);
                 final Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(imageStream));
+                imageStream.close();
+                // Content that is no picture decodes to null, and there is nothing to save.
+                if (bitmap == null) {
+                    Toast.makeText(this, "Upload Status Failed", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 saveBitmap(bitmap,"my.png");
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -202,7 +208,7 @@ public class MainActivity extends l {
     }
 
     public void onRequestPermissionsResult(int requestcode, String[] arrayOfString, int[] grantedResult) {
-        if(requestcode == REQUEST_PERMISSION_ID) {
+        if(requestcode == REQUEST_PERMISSION_ID && grantedResult.length > 0 && grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             this.startActivityForResult(intent, READ_REQUEST_CODE);

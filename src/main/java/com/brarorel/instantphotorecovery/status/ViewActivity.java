@@ -89,6 +89,7 @@ public class ViewActivity extends l {
             // The final bitmap is captured by both listeners, so share and download use the same
             // decoded image.
             final Bitmap image = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             imageView.setImageBitmap(image);
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,8 +100,13 @@ public class ViewActivity extends l {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     // The bitmap is inserted into the media store under the title "Title", and the
-                    // returned URI string is shared.
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(ViewActivity.this.getContentResolver(), b, "Title", null)));
+                    // returned URI string is shared. It is null when the store refuses the picture.
+                    String stored = MediaStore.Images.Media.insertImage(ViewActivity.this.getContentResolver(), b, "Title", null);
+                    if (stored == null) {
+                        Toast.makeText(ViewActivity.this, "Share Failed", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(stored));
                     ViewActivity.this.startActivity(Intent.createChooser(share, "Select"));
                 }
             });
@@ -127,19 +133,21 @@ public class ViewActivity extends l {
                     }
                     try {
                         FileOutputStream ostream = new FileOutputStream(file);
-                        bmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                        bmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                         ostream.flush();
                         ostream.close();
                         Toast.makeText(ViewActivity.this, "Download Complete", Toast.LENGTH_LONG).show();
                         return;
                     } catch (FileNotFoundException e3) {
                         e3.printStackTrace();
+                        Toast.makeText(ViewActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
                         return;
                     } catch (IOException e4) {
                         e = e4;
                     }
                     // Only the IOException branch reaches this line, and it assigns e first.
                     e.printStackTrace();
+                    Toast.makeText(ViewActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (IOException e) {
