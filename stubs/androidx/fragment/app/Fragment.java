@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment under the shrunk member names the code calls.
+// Stand-in for the support library's Fragment.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,58 +11,52 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** The arguments. */
-    public Bundle g;
-    /** Set when a lifecycle call reached this base class. */
-    public boolean F;
-
+    private Bundle arguments;
     private Activity host;
 
-    /** Attached to the activity. */
-    public void a(Context context) {
-        F = true;
+    public void onAttach(Context context) {
     }
 
-    /** Created. */
-    public void b(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     /** Makes this fragment's view. */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Resumed. */
-    public void K() {
-        F = true;
+    public void onResume() {
     }
 
-    public Activity o() {
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public Activity getActivity() {
         return host;
     }
 
-    public Context s() {
+    public Context getContext() {
         return host;
     }
 
-    public Resources z() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         host.startActivity(intent);
     }
 
     /** Attaches, creates and resumes this fragment, and puts its view in the container. */
     public void show(Activity activity, ViewGroup container) {
         host = activity;
-        a((Context) activity);
-        b((Bundle) null);
-        View view = a(LayoutInflater.from(activity), container, null);
+        onAttach(activity);
+        onCreate(null);
+        View view = onCreateView(LayoutInflater.from(activity), container, null);
         if (view != null) {
             container.addView(view);
         }
-        K();
+        onResume();
     }
 }

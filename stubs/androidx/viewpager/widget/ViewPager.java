@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.m.a.q;
 
 public class ViewPager extends FrameLayout {
-    private final List<j> listeners = new ArrayList<>();
-    private q adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int current;
     private Fragment page;
 
@@ -22,7 +22,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         adapter.pager = this;
         page = null;
@@ -30,7 +30,7 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -38,7 +38,7 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    public void a(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -46,8 +46,8 @@ public class ViewPager extends FrameLayout {
         if (item != current) {
             current = item;
             page = null;
-            for (j listener : new ArrayList<>(listeners)) {
-                listener.b(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
         showCurrent();
@@ -55,25 +55,24 @@ public class ViewPager extends FrameLayout {
 
     /** Makes the shown page again when its adapter no longer keeps it. */
     public void dataSetChanged() {
-        if (page != null && adapter.a(page) == -2) {
+        if (page != null && adapter.getItemPosition(page) == FragmentPagerAdapter.POSITION_NONE) {
             page = null;
         }
         showCurrent();
     }
 
     private void showCurrent() {
-        if (page == null && adapter != null && current < adapter.a()) {
+        if (page == null && adapter != null && current < adapter.getCount()) {
             removeAllViews();
-            page = adapter.a(this, current);
+            page = adapter.instantiateItem(this, current);
         }
     }
 
-    /** Page change listener: a(state) on scroll state, b(position) when a page is selected. */
-    public interface j {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int position, float offset, int offsetPixels);
+        void onPageScrolled(int position, float offset, int offsetPixels);
     }
 }

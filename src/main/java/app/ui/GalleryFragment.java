@@ -41,18 +41,18 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_multiple_imagefragment, container, false);
         // "totaltimes" holds the view counter "noview"; "storenumber" holds the five chosen asset
         // indices.
-        SharedPreferences preferences= o().getSharedPreferences
+        SharedPreferences preferences= getActivity().getSharedPreferences
                 ("totaltimes", Context.MODE_PRIVATE);
-        SharedPreferences prefstore= o().getSharedPreferences
+        SharedPreferences prefstore= getActivity().getSharedPreferences
                 ("storenumber", Context.MODE_PRIVATE);
         // Defaults 1 to 5 apply until a reshuffle has stored other indices.
         int a1 = prefstore.getInt("a1", 1);
@@ -60,8 +60,8 @@ public class GalleryFragment extends Fragment {
         int a3 = prefstore.getInt("a3", 3);
         int a4 = prefstore.getInt("a4", 4);
         int a5 = prefstore.getInt("a5", 5);
-        interstitialAd = new i(s());
-        interstitialAd.a(z().getString(R.string.interstitial_id));
+        interstitialAd = new i(getContext());
+        interstitialAd.a(getResources().getString(R.string.interstitial_id));
         e adRequest = new e.a_2().a();
         interstitialAd.a.a(adRequest.a);
         interstitialAd.a(new AdCloseListener(GalleryFragment.this));
@@ -73,7 +73,7 @@ public class GalleryFragment extends Fragment {
         image5= rootView.findViewById(R.id.imgShow5);
 
 
-        AssetManager assetManager = o().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         InputStream str1 = null;
         InputStream str2 = null;
         InputStream str3 = null;
@@ -116,7 +116,7 @@ public class GalleryFragment extends Fragment {
             str5 = assetManager.open(a5+".jfif");
             // The indices are saved so the views before the next reshuffle show the same five
             // images.
-            SharedPreferences.Editor editor =o().getSharedPreferences("storenumber", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor =getActivity().getSharedPreferences("storenumber", Context.MODE_PRIVATE).edit();
             editor.putInt("a1", a1);
             editor.putInt("a2", a2);
             editor.putInt("a3", a3);
@@ -124,7 +124,7 @@ public class GalleryFragment extends Fragment {
             editor.putInt("a5", a5);
             editor.apply();
 
-            SharedPreferences.Editor edittot =o().getSharedPreferences("totaltimes", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor edittot =getActivity().getSharedPreferences("totaltimes", Context.MODE_PRIVATE).edit();
             // Incremented only after all five assets opened, and this counter drives the
             // every-tenth reshuffle.
             edittot.putInt("noview", preferences.getInt("noview", 0)+1);
@@ -150,12 +150,12 @@ public class GalleryFragment extends Fragment {
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ViewActivity.class);
+                Intent intent = new Intent(getActivity(), ViewActivity.class);
                 // All five tiles use the same extra key "Image1". Only the value tells the viewer
                 // which asset was tapped.
                 intent.putExtra("Image1", idxxx);
-                a(intent);
-                o().overridePendingTransition(0, 0);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -166,10 +166,10 @@ public class GalleryFragment extends Fragment {
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ViewActivity.class);
+                Intent intent = new Intent(getActivity(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx2);
-                a(intent);
-                o().overridePendingTransition(0, 0);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -180,10 +180,10 @@ public class GalleryFragment extends Fragment {
         image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ViewActivity.class);
+                Intent intent = new Intent(getActivity(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx3);
-                a(intent);
-                o().overridePendingTransition(0, 0);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -194,10 +194,10 @@ public class GalleryFragment extends Fragment {
         image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ViewActivity.class);
+                Intent intent = new Intent(getActivity(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx4);
-                a(intent);
-                o().overridePendingTransition(0, 0);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -208,10 +208,10 @@ public class GalleryFragment extends Fragment {
         image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ViewActivity.class);
+                Intent intent = new Intent(getActivity(), ViewActivity.class);
                 intent.putExtra("Image1", idxxx5);
-                a(intent);
-                o().overridePendingTransition(0, 0);
+                startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 }
@@ -222,17 +222,17 @@ public class GalleryFragment extends Fragment {
         return rootView;
     }
 
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (this.g != null) {
-            g.getString(ARG_PARAM1);
-            g.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching fails with a RuntimeException unless the host implements
         // OnGalleryInteractionListener.
         if (context instanceof OnGalleryInteractionListener) {

@@ -3,29 +3,28 @@ package app.ui;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.m.a.j;
-import b.m.a.q;
-
-public class ImagePagerAdapter extends q {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
     public int count;
 
     /**
      * The context is not stored; only the page count is kept.
      */
-    public ImagePagerAdapter(Context mContext, j fm, int count) {
+    public ImagePagerAdapter(Context mContext, FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public int a(Object object) {
-        // POSITION_NONE: pages are always recreated
-        return -2;
+    public int getItemPosition(Object object) {
+        // Pages are always recreated.
+        return POSITION_NONE;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
@@ -33,7 +32,7 @@ public class ImagePagerAdapter extends q {
      * Page 0 is the upload tab, 1 my status, 2 the top five.
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new StatusListFragment();

@@ -32,22 +32,22 @@ public class MyStatusFragment extends Fragment {
         // Required empty public constructor
     }
     @Override
-    public void K() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (this.g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_status, container, false);
         statusImage=rootView.findViewById(R.id.imgShow);
         statusText=rootView.findViewById(R.id.txtViewer);
@@ -58,7 +58,7 @@ public class MyStatusFragment extends Fragment {
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             statusImage.setImageBitmap(myBitmap);
-            SharedPreferences prefpoint= o().getSharedPreferences
+            SharedPreferences prefpoint= getActivity().getSharedPreferences
                     ("totalpoint", Context.MODE_PRIVATE);
             // The score starts at 0. The first view with an image sets it to 1, because that is
             // the only choice.
@@ -94,7 +94,7 @@ public class MyStatusFragment extends Fragment {
                 idincrese =  randomnumber;
             }
             // The score is saved even when the file fails to decode.
-            SharedPreferences.Editor editpoint =o().getSharedPreferences("totalpoint", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editpoint =getActivity().getSharedPreferences("totalpoint", Context.MODE_PRIVATE).edit();
             editpoint.putInt("id", idincrese);
             editpoint.apply();
 
@@ -109,8 +109,8 @@ public class MyStatusFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching fails with a RuntimeException unless the host implements
         // OnStatusInteractionListener.
         if (context instanceof MyStatusFragment.OnStatusInteractionListener) {

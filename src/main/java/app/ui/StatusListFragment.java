@@ -22,20 +22,20 @@ public class StatusListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_status_list, container, false);
         rootView.findViewById(R.id.btnUpload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(new Intent(o(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
             }
         });
         return rootView;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching fails with a RuntimeException unless the host implements
         // OnStatusListInteractionListener.
         if (!(context instanceof OnStatusListInteractionListener)) {

@@ -1,5 +1,4 @@
-// Stand-in for the material library's TabLayout under the shrunk member names the code calls:
-// a row of tab labels; a click selects that tab and tells the listeners.
+// Stand-in for the material library's TabLayout: a row of tab labels; a click selects that tab and tells the listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,23 +12,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    private final List<g> tabs = new ArrayList<>();
-    private final List<d> listeners = new ArrayList<>();
-    private g selected;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
+    /** Tabs share the row evenly. */
+    public static final int GRAVITY_FILL = 0;
+
     /** A new tab, not yet added. */
-    public g d() {
-        return new g(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds the tab; the first one added is selected. */
-    public void a(g tab) {
-        tab.d = tabs.size();
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         if (selected == null) {
@@ -37,7 +39,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** Tabs always share the row evenly, as gravity 0 (fill) asks. */
+    /** Tabs always share the row evenly, as GRAVITY_FILL asks. */
     public void setTabGravity(int gravity) {
     }
 
@@ -45,55 +47,57 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public void a(d listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    private void select(g tab) {
+    private void select(Tab tab) {
         if (tab == selected) {
-            for (d listener : listeners) {
-                listener.b(tab);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g previous = selected;
+        Tab previous = selected;
         selected = tab;
-        for (g each : tabs) {
+        for (Tab each : tabs) {
             each.view.setTextColor(each == tab ? Color.rgb(21, 101, 192) : Color.DKGRAY);
         }
-        for (d listener : listeners) {
+        for (OnTabSelectedListener listener : listeners) {
             if (previous != null) {
-                listener.a(previous);
+                listener.onTabUnselected(previous);
             }
-            listener.c(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    public static class g {
+    public static class Tab {
         /** The position, -1 until added. */
-        public int d = -1;
+        private int position = -1;
         final TextView view;
 
-        g(final TabLayout parent) {
+        Tab(final TabLayout parent) {
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
             view.setPadding(8, 24, 8, 24);
             view.setOnClickListener(v -> parent.select(this));
         }
 
-        /** Sets the label. */
-        public g a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
+
+        public int getPosition() {
+            return position;
+        }
     }
 
-    /** Tab listener: a(tab) unselected, b(tab) selected again, c(tab) selected. */
-    public interface d {
-        void a(g tab);
+    public interface OnTabSelectedListener {
+        void onTabUnselected(Tab tab);
 
-        void b(g tab);
+        void onTabReselected(Tab tab);
 
-        void c(g tab);
+        void onTabSelected(Tab tab);
     }
 }

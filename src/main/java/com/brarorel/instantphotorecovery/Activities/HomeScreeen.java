@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.image.restore.ui.LoadingDialog;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.w;
 
 import c.c.b.a.a.c_2;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Launch screen. It starts the remote-flag fetch, the ads and a daily reminder, and its go handler
  * leads on to MainActivity.
  */
-public class HomeScreeen extends l {
+public class HomeScreeen extends AppCompatActivity {
     /**
      * Static, so a fetched value lasts for the whole process and outlives this activity. It starts
      * at 2, which takes the delayed path in go until a fetch sets 1.

@@ -22,7 +22,8 @@ import app.image.restore.ui.RestoredClickListener;
 import app.image.restore.ui.ScanClickListener;
 import app.image.restore.ui.ShareClickListener;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import b.u.w;
 
 import c.c.b.a.a.c_2;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * Main menu. Its click listeners receive this activity, and openNextScreen expects interstitialAd
  * to be assigned already.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public String[] permissions = new String[]{
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -131,7 +132,7 @@ public class MainActivity extends l {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.i.f.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

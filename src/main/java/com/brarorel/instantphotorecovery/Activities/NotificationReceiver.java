@@ -14,7 +14,7 @@ import android.provider.Settings;
 
 import app.image.restore.ui.NotificationHelper;
 
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 import com.brarorel.instantphotorecovery.R;
 
@@ -86,33 +86,33 @@ public class NotificationReceiver extends BroadcastReceiver {
         // updating its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 0 , intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i notI=new i(notificationHelper.context, "10001");
-        notI.O.icon = R.drawable.photoc;
-        notI.a(icon);
-        notI.b(notificationHelper.context.getString(R.string.aapkephoto));
-        notI.a(notify_msg);
-        // 16 is Notification.FLAG_AUTO_CANCEL, so a tapped reminder goes away
-        notI.a(16, true);
-        notI.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-        notI.f = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context, "10001");
+        builder.setSmallIcon(R.drawable.photoc);
+        builder.setLargeIcon(icon);
+        builder.setContentTitle(notificationHelper.context.getString(R.string.aapkephoto));
+        builder.setContentText(notify_msg);
+        // A tapped reminder goes away.
+        builder.setAutoCancel(true);
+        builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        builder.setContentIntent(pendingIntent);
 
-        NotificationManager m_notificationManager = (NotificationManager) notificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) notificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             // The id must equal the "10001" given to the builder. Once a channel exists, Android
             // keeps its importance, vibration and light settings, so changes here apply only where
             // the channel has not yet been created.
-            NotificationChannel Channel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
-            Channel.enableVibration(true);
-            Channel.enableLights(true);
-            Channel.setLightColor(Color.RED);
-            Channel.setVibrationPattern(new long[] { 100, 200, 300, 400, 500, 400, 300, 200, 400 });
+            NotificationChannel channel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
+            channel.enableVibration(true);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.setVibrationPattern(new long[] { 100, 200, 300, 400, 500, 400, 300, 200, 400 });
 
-            notI.I = "10001";
-            m_notificationManager.createNotificationChannel(Channel);
+            builder.setChannelId("10001");
+            notificationManager.createNotificationChannel(channel);
         }
 
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        m_notificationManager.notify(0, notI.a());
+        notificationManager.notify(0, builder.build());
     }
 }

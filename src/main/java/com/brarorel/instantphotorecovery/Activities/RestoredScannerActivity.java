@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.w;
 
 import c.c.b.a.a.c_2;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * arrive through RestoredScanHandler, and an interstitial may show once the remote config sets
  * adMode to 1.
  */
-public class RestoredScannerActivity extends l {
+public class RestoredScannerActivity extends AppCompatActivity {
 
     public RestoredScanHandler handler;
     public ArrayList<FileEntry> items = new ArrayList<>();
@@ -124,25 +124,22 @@ public class RestoredScannerActivity extends l {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_delete) {
-            k.a_2 ab = new k.a_2(this);
-            ab.a.h = "Delete selected items?";
-            ab.a.l = "No";
+            AlertDialog.Builder ab = new AlertDialog.Builder(this);
+            ab.setMessage("Delete selected items?");
             // The "No" listener is empty, so the dialog just closes and nothing is deleted.
-            ab.a.n = new DialogInterface.OnClickListener() {
+            ab.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
-            };
-            ab.a.i = "Yes";
-            ab.a.k = new DialogInterface.OnClickListener() {
+            });
+            ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     deleteFiles(adapter.getSelectedItems());
                 }
-            };
-            ab.a();
-            ab.a().show();
+            });
+            ab.create().show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -356,7 +353,7 @@ public class RestoredScannerActivity extends l {
 
     public void setupViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The handler must exist before ScanFilesTask receives it below.
         handler = new RestoredScanHandler();
         gridView = (GridView) findViewById(R.id.gvGallery);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.w;
 
 import c.c.b.a.a.c_2;
@@ -55,7 +55,7 @@ import java.util.Date;
  * Grid of files found by the "all" scan, with restoring of the selected ones. It also schedules a
  * daily repeating notification each time it is created.
  */
-public class ScannerActivity extends l {
+public class ScannerActivity extends AppCompatActivity {
 
     public ScanHandler handler;
     public ArrayList<FileEntry> items = new ArrayList<>();
@@ -351,7 +351,7 @@ public class ScannerActivity extends l {
 
     public void setupViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         handler = new ScanHandler();
         gridView = (GridView) findViewById(R.id.gvGallery);
         adapter = new GridAdapter(this, items);

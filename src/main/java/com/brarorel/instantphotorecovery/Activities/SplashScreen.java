@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
@@ -30,7 +30,7 @@ import java.net.URL;
  * Fullscreen splash that opens HomeScreeen after 4 s. It may show an interstitial there if its own
  * static adMode was set to 1 by then.
  */
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
     // 1 enables interstitial ads; the value is read from the remote config
     public  static int adMode = 2;
     public InterstitialAd facebookInterstitial;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.brarorel.instantphotorecovery.R;
 
-public class Main2Activity extends l implements StatusListFragment.OnStatusListInteractionListener,
+public class Main2Activity extends AppCompatActivity implements StatusListFragment.OnStatusListInteractionListener,
         MyStatusFragment.OnStatusInteractionListener, GalleryFragment.OnGalleryInteractionListener{
 
     public com.google.android.gms.ads.AdView bottomAdView;
@@ -73,22 +73,22 @@ public class Main2Activity extends l implements StatusListFragment.OnStatusListI
         this.loadBannerAd();
 
         TabLayout tabs = this.tabLayout;
-        TabLayout.g uploadTab = tabs.d();
-        uploadTab.a("Upload Status");
-        tabs.a(uploadTab);
+        TabLayout.Tab uploadTab = tabs.newTab();
+        uploadTab.setText("Upload Status");
+        tabs.addTab(uploadTab);
 
         tabs = this.tabLayout;
-        TabLayout.g myTab = tabs.d();
-        myTab.a("My Status");
-        tabs.a(myTab);
+        TabLayout.Tab myTab = tabs.newTab();
+        myTab.setText("My Status");
+        tabs.addTab(myTab);
 
         tabs = this.tabLayout;
-        TabLayout.g topTab = tabs.d();
-        topTab.a("TOP 5 Status");
-        tabs.a(topTab);
+        TabLayout.Tab topTab = tabs.newTab();
+        topTab.setText("TOP 5 Status");
+        tabs.addTab(topTab);
 
-        this.tabLayout.setTabGravity(0);
-        ImagePagerAdapter adapter = new ImagePagerAdapter(this, this.c(), this.tabLayout.getTabCount());
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, this.getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(adapter);
         // Swiping is disabled; pages change only through the tabs
         this.viewPager.setOnTouchListener(new View.OnTouchListener() {
@@ -97,32 +97,32 @@ public class Main2Activity extends l implements StatusListFragment.OnStatusListI
                 return true;
             }
         });
-        this.viewPager.a(new ViewPager.j() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void b(int position) {
-                Main2Activity.this.viewPager.getAdapter().c();
+            public void onPageSelected(int position) {
+                Main2Activity.this.viewPager.getAdapter().notifyDataSetChanged();
                 Main2Activity.this.viewPager.setCurrentItem(position);
             }
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
            });
-        this.tabLayout.a(new TabLayout.d() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(final TabLayout.g tab) {
-                final int tabPosition = tab.d;
+            public void onTabSelected(final TabLayout.Tab tab) {
+                final int tabPosition = tab.getPosition();
 
 
                 if (tabPosition == 1 || tabPosition == 2) {
@@ -131,7 +131,7 @@ public class Main2Activity extends l implements StatusListFragment.OnStatusListI
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
-                            Main2Activity.this.viewPager.setCurrentItem(tab.d);
+                            Main2Activity.this.viewPager.setCurrentItem(tab.getPosition());
                         }
 
                         @Override

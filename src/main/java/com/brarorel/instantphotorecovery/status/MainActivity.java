@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brarorel.instantphotorecovery.R;
 
@@ -26,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     private static final int READ_REQUEST_CODE = 1;
     private static final int REQUEST_PERMISSION_ID = 0;
 
@@ -216,9 +218,9 @@ public class MainActivity extends l {
 
     }
     public final void checkPermissionAndPickImage() {
-        int permissionCheck = b.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            b.i.e.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_ID);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_ID);
         } else {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");

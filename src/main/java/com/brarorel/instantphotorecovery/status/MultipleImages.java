@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarorel.instantphotorecovery.R;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ThreadLocalRandom;
 
-public class MultipleImages extends l {
+public class MultipleImages extends AppCompatActivity {
     public ImageView imgShow1;
     public ImageView imgShow2;
     public ImageView imgShow3;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
@@ -16,7 +16,7 @@ import c.c.b.a.a.i;
 
 import com.brarorel.instantphotorecovery.R;
 
-public class NameActivity extends l {
+public class NameActivity extends AppCompatActivity {
     public Button saveButton;
     public EditText nameEditText;
     public i interstitialHelper;

@@ -8,14 +8,14 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarorel.instantphotorecovery.R;
 
 import java.io.File;
 import java.util.Random;
 
-public class ShowImageActivity extends l {
+public class ShowImageActivity extends AppCompatActivity {
     public ImageView imageView;
     public TextView viewerText;
 

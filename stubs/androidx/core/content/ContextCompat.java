@@ -1,12 +1,12 @@
-// Stand-in for the support library's permission check (shrunk name b.i.f.a_2).
-package b.i.f;
+// Stand-in for the support library's permission check.
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class a_2 {
+public class ContextCompat {
     /** PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED for this process. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }
