@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Takes the fragment but keeps no reference to it, and its override does nothing.
  */
-public class AdCloseListener extends c.c.b.a.a.c_2 {
+public class AdCloseListener extends AdListener {
 
     public AdCloseListener(GalleryFragment galleryFragment) {
     }
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 }

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.brarorel.instantphotorecovery.R;
 import com.brarorel.instantphotorecovery.status.ViewActivity;
@@ -32,7 +32,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public class GalleryFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ImageView image1, image2, image3, image4, image5;
 
@@ -60,11 +60,11 @@ public class GalleryFragment extends Fragment {
         int a3 = prefstore.getInt("a3", 3);
         int a4 = prefstore.getInt("a4", 4);
         int a5 = prefstore.getInt("a5", 5);
-        interstitialAd = new i(getContext());
-        interstitialAd.a(getResources().getString(R.string.interstitial_id));
-        e adRequest = new e.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new AdCloseListener(GalleryFragment.this));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdCloseListener(GalleryFragment.this));
 
         image1= rootView.findViewById(R.id.imgShow1);
         image2= rootView.findViewById(R.id.imgShow2);
@@ -156,8 +156,8 @@ public class GalleryFragment extends Fragment {
                 intent.putExtra("Image1", idxxx);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
@@ -170,8 +170,8 @@ public class GalleryFragment extends Fragment {
                 intent.putExtra("Image1", idxxx2);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
@@ -184,8 +184,8 @@ public class GalleryFragment extends Fragment {
                 intent.putExtra("Image1", idxxx3);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
@@ -198,8 +198,8 @@ public class GalleryFragment extends Fragment {
                 intent.putExtra("Image1", idxxx4);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
@@ -212,8 +212,8 @@ public class GalleryFragment extends Fragment {
                 intent.putExtra("Image1", idxxx5);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
-                if (interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }

@@ -13,11 +13,10 @@ import android.view.View;
 import app.image.restore.ui.LoadingDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.w;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -48,7 +47,7 @@ public class HomeScreeen extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     /*Banner*/
     public AdView bannerAd;
-    public i googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public LoadingDialog progressDialog;
 
     /**
@@ -65,21 +64,21 @@ public class HomeScreeen extends AppCompatActivity {
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
-            if (googleInterstitial.a()) {
-                googleInterstitial.a.c();
+            if (googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
             }
         }
 
     }
     public void loadGoogleInterstitial(){
-        googleInterstitial=new i(HomeScreeen.this);
-        googleInterstitial.a(getResources().getString(R.string.interstitial_id));
-        e request = new e.a_2().a();
+        googleInterstitial=new com.google.android.gms.ads.InterstitialAd(HomeScreeen.this);
+        googleInterstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
+        AdRequest request = new AdRequest.Builder().build();
 
-        googleInterstitial.a.a(request.a);
-        googleInterstitial.a(new c_2() {
+        googleInterstitial.loadAd(request);
+        googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -232,10 +231,10 @@ public class HomeScreeen extends AppCompatActivity {
 
         bannerAd = (AdView) findViewById(R.id.adView);
         String ff= getResources().getString(R.string.banner_id);
-        w.b(this, ff);
-        e adRequest = new e.a_2()
-                .a();
-        bannerAd.a(adRequest);
+        MobileAds.initialize(this, ff);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
 
     }

@@ -24,11 +24,11 @@ import app.image.restore.ui.ShareClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import b.u.w;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.e.m1;
 import c.e.s;
 import c.e.y1;
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     public FloatingActionButton shareButton,moreButton,rateButton,restoredButton;
     public static int pendingCount;
     public AdView bannerAd;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     @Override
     public void onBackPressed() {
         scheduleDailyNotification();
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(i);
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.a.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }
 
         }
@@ -225,14 +225,14 @@ public class MainActivity extends AppCompatActivity {
    
 
     public void loadInterstitial(){
-        interstitialAd = new i(MainActivity.this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_id));
-        e adRequest2 = new e.a_2()
-                .a();
-        interstitialAd.a.a(adRequest2.a);
-        interstitialAd.a(new c_2() {
+        interstitialAd = new InterstitialAd(MainActivity.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+        AdRequest adRequest2 = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest2);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -242,10 +242,10 @@ public class MainActivity extends AppCompatActivity {
 
         bannerAd = (AdView) findViewById(R.id.adView);
         String ff= getResources().getString(R.string.banner_id);
-        w.b(this, ff);
-        e adRequest = new e.a_2()
-                .a();
-        bannerAd.a(adRequest);
+        MobileAds.initialize(this, ff);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        bannerAd.loadAd(adRequest);
 
 
     }

@@ -22,11 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.w;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import recovery.photo.core.adapters.RestoredGridAdapter;
 import app.model.FileEntry;
@@ -66,7 +65,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     public InterstitialAd facebookInterstitial;
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
 
     @Override
@@ -109,8 +108,8 @@ public class RestoredScannerActivity extends AppCompatActivity {
             // is not loaded and its a() returns true.
             if(facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
-            } else  if(admobInterstitial.a()){
-                admobInterstitial.a.c();
+            } else  if(admobInterstitial.isLoaded()){
+                admobInterstitial.show();
             }}
 
     }
@@ -209,21 +208,21 @@ public class RestoredScannerActivity extends AppCompatActivity {
     public void loadBanner() {
         bannerAd = (AdView) findViewById(R.id.adView);
         String banner = getResources().getString(R.string.banner_id);
-        w.b(this, banner);
-        e adRequest = new e.a_2().a();
-        bannerAd.a(adRequest);
+        MobileAds.initialize(this, banner);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     public void loadAdmobInterstitial() {
         String interstitial = getResources().getString(R.string.interstitial_id);
-        admobInterstitial = new i(this);
-        admobInterstitial.a(interstitial);
-        e adRequest = new e.a_2().a();
-        admobInterstitial.a.a(adRequest.a);
-        admobInterstitial.a(new c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(interstitial);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
         });
@@ -277,8 +276,8 @@ public class RestoredScannerActivity extends AppCompatActivity {
                     if(facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
                         loadFacebookInterstitial(); //Load next Ad
-                    } else if(admobInterstitial.a()) {
-                        admobInterstitial.a.c();
+                    } else if(admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                         loadAdmobInterstitial(); //Load next Ad
                     }
                 }

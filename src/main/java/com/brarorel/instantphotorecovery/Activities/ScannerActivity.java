@@ -23,11 +23,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.w;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import recovery.photo.core.adapters.GridAdapter;
 import app.model.FileEntry;
@@ -69,7 +68,7 @@ public class ScannerActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     public InterstitialAd facebookInterstitial;
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public TextView waName;
     public ImageView waIcon;
     public LinearLayout mainLayout;
@@ -119,8 +118,8 @@ public class ScannerActivity extends AppCompatActivity {
         if(adMode== 1){
             if(facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
-            } else  if(admobInterstitial.a()){
-                admobInterstitial.a.c();
+            } else  if(admobInterstitial.isLoaded()){
+                admobInterstitial.show();
             }}
 
     }
@@ -211,21 +210,21 @@ public class ScannerActivity extends AppCompatActivity {
     public void loadBanner() {
         bannerAd = (AdView) findViewById(R.id.adView);
         String banner = getResources().getString(R.string.banner_id);
-        w.b(this, banner);
-        e adRequest = new e.a_2().a();
-        bannerAd.a(adRequest);
+        MobileAds.initialize(this, banner);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     public void loadAdmobInterstitial() {
         String interstitial = getResources().getString(R.string.interstitial_id);
-        admobInterstitial = new i(this);
-        admobInterstitial.a(interstitial);
-        e adRequest = new e.a_2().a();
-        admobInterstitial.a.a(adRequest.a);
-        admobInterstitial.a(new c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(interstitial);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
         });
@@ -279,8 +278,8 @@ public class ScannerActivity extends AppCompatActivity {
                     if(facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
                         loadFacebookInterstitial(); //Load next Ad
-                    } else if(admobInterstitial.a()) {
-                        admobInterstitial.a.c();
+                    } else if(admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
                         loadAdmobInterstitial(); //Load next Ad
                     }
                 }

@@ -9,9 +9,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,7 +33,7 @@ public class SplashScreen extends AppCompatActivity {
     // 1 enables interstitial ads; the value is read from the remote config
     public  static int adMode = 2;
     public InterstitialAd facebookInterstitial;
-    public i admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     @Override
     public void onCreate(Bundle arg0) {
 
@@ -71,8 +70,8 @@ public class SplashScreen extends AppCompatActivity {
                     // that one is not loaded.
                     if (facebookInterstitial.isAdLoaded()) {
                         facebookInterstitial.show();
-                    } else if (admobInterstitial.a()) {
-                        admobInterstitial.a.c();
+                    } else if (admobInterstitial.isLoaded()) {
+                        admobInterstitial.show();
 
                     }
                 }
@@ -145,14 +144,14 @@ public class SplashScreen extends AppCompatActivity {
 
     public void loadAdmobInterstitial() {
         String interstitial = getResources().getString(R.string.interstitial_id);
-        admobInterstitial = new i(this);
-        admobInterstitial.a(interstitial);
-        e adRequest = new e.a_2().a();
-        admobInterstitial.a.a(adRequest.a);
-        admobInterstitial.a(new c_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(interstitial);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(adRequest);
+        admobInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
         });

@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import b.u.w;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.web.WebClient;
 
@@ -27,7 +26,7 @@ public class Wbopen extends Activity {
     public InterstitialAd interstitialAd;
     public AdView bottomAdView;
 
-    public i interstitialHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialHelper;
 
     public int navigationCount = 1;
 
@@ -35,13 +34,13 @@ public class Wbopen extends Activity {
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new i(this);
-        this.interstitialHelper.a(this.getResources().getString(R.string.interstitial_id));
-        e request = new e.a_2().a();
-        this.interstitialHelper.a.a(request.a);
-        this.interstitialHelper.a(new c_2() {
+        this.interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        AdRequest request = new AdRequest.Builder().build();
+        this.interstitialHelper.loadAd(request);
+        this.interstitialHelper.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -55,8 +54,8 @@ public class Wbopen extends Activity {
             super.onBackPressed();
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if(this.interstitialHelper.a()) {
-                this.interstitialHelper.a.c();
+            } else if(this.interstitialHelper.isLoaded()) {
+                this.interstitialHelper.show();
             }
         }
     }
@@ -88,8 +87,8 @@ public class Wbopen extends Activity {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     loadInterstitialAd();
-                } else if(interstitialHelper.a()) {
-                    interstitialHelper.a.c();
+                } else if(interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                     setupInterstitial();
                 }
             }
@@ -141,9 +140,9 @@ public class Wbopen extends Activity {
 
     public void loadBannerAd() {
         this.bottomAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
-        w.b(this, this.getResources().getString(R.string.banner_id));
-        e request = new e.a_2().a();
-        this.bottomAdView.a(request);
+        MobileAds.initialize(this, this.getResources().getString(R.string.banner_id));
+        AdRequest request = new AdRequest.Builder().build();
+        this.bottomAdView.loadAd(request);
 
     }
 

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.GalleryFragment;
 import app.ui.ImagePagerAdapter;
@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public i interstitialHelper;
+    public InterstitialAd interstitialHelper;
 
     public Main2Activity() {
     }
@@ -41,19 +41,19 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(this.interstitialHelper.a()) {
-            this.interstitialHelper.a.c();
+        if(this.interstitialHelper.isLoaded()) {
+            this.interstitialHelper.show();
         }
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new i(this);
-        this.interstitialHelper.a(this.getResources().getString(R.string.interstitial_id));
-        e request = new e.a_2().a();
-        this.interstitialHelper.a.a(request.a);
-        this.interstitialHelper.a(new c_2() {
+        this.interstitialHelper = new InterstitialAd(this);
+        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        AdRequest request = new AdRequest.Builder().build();
+        this.interstitialHelper.loadAd(request);
+        this.interstitialHelper.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -152,8 +152,8 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
 
     public void loadBannerAd() {
         this.bottomAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        e bannerAdRequest = new e.a_2()
-                .a();
-        this.bottomAdView.a(bannerAdRequest);
+        AdRequest bannerAdRequest = new AdRequest.Builder()
+                .build();
+        this.bottomAdView.loadAd(bannerAdRequest);
 
     }}

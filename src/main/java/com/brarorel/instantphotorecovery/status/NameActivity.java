@@ -10,16 +10,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.brarorel.instantphotorecovery.R;
 
 public class NameActivity extends AppCompatActivity {
     public Button saveButton;
     public EditText nameEditText;
-    public i interstitialHelper;
+    public InterstitialAd interstitialHelper;
 
     public NameActivity() {
     }
@@ -27,20 +27,20 @@ public class NameActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(this.interstitialHelper.a()) {
-            this.interstitialHelper.a.c();
+        if(this.interstitialHelper.isLoaded()) {
+            this.interstitialHelper.show();
         }
 
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new i(this);
-        this.interstitialHelper.a(this.getResources().getString(R.string.interstitial_id));
-        e request = new e.a_2().a();
-        this.interstitialHelper.a.a(request.a);
-        this.interstitialHelper.a(new c_2() {
+        this.interstitialHelper = new InterstitialAd(this);
+        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        AdRequest request = new AdRequest.Builder().build();
+        this.interstitialHelper.loadAd(request);
+        this.interstitialHelper.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -77,8 +77,8 @@ public class NameActivity extends AppCompatActivity {
                     Intent intent = new Intent(NameActivity.this, Main2Activity.class);
                     startActivity(intent);
 
-                    if(interstitialHelper.a()) {
-                        interstitialHelper.a.c();
+                    if(interstitialHelper.isLoaded()) {
+                        interstitialHelper.show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Enter Username", Toast.LENGTH_SHORT).show();

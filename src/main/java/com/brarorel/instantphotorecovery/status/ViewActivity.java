@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.brarorel.instantphotorecovery.R;
@@ -34,7 +34,7 @@ public class ViewActivity extends AppCompatActivity {
     public Button shareButton;
     public Button downloadButton;
     public com.google.android.gms.ads.AdView adView;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public InputStream inputStream = null;
 
     @Override
@@ -43,8 +43,8 @@ public class ViewActivity extends AppCompatActivity {
 
         // interstitialAd is assigned in loadInterstitialAd, which onCreate always calls, so it is
         // set before any back press.
-        if (interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -54,13 +54,13 @@ public class ViewActivity extends AppCompatActivity {
      */
     public void loadInterstitialAd(){
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_id));
-        e adRequest = new e.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new c_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
 
             }
         });
@@ -158,8 +158,8 @@ public class ViewActivity extends AppCompatActivity {
     public void loadBannerAd(){
 
         adView = (AdView) findViewById(R.id.adView);
-        e adRequest = new e.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 
