@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import app.storage.Permissions;
 
-import c.e.y1;
+import com.onesignal.OneSignal;
 
 import com.brarorel.instantphotorecovery.Activities.MainActivity;
 import com.brarorel.instantphotorecovery.Activities.RestoredScannerActivity;
@@ -116,7 +116,7 @@ public class MainMenuTest {
 
     @Test
     public void backClosesWithoutAPushWhenThePushServiceIsNotStarted() {
-        y1.c_4 = null;
+        OneSignal.appContext = null;
         menu.onBackPressed();
         assertTrue(ShadowLog.getLogsForTag("OneSignal").get(0).msg.startsWith("OneSignal.init has not been called"));
         assertTrue(menu.isFinishing());

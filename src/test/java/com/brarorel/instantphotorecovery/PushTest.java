@@ -20,14 +20,13 @@ import app.request.factory.RequestHandlerFactory;
 import app.request.factory.manager.RequestQueue;
 import app.request.factory.manager.ResponseCallback;
 
-import c.e.e1;
-import c.e.f1;
-import c.e.y1;
-
 import com.brarorel.instantphotorecovery.Activities.ScannerActivity;
 import com.brarorel.instantphotorecovery.onesignal.Notify;
 import com.brarorel.instantphotorecovery.onesignal.PushNotificationHandler;
 import com.brarorel.instantphotorecovery.onesignal.Wbopen;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,7 +47,8 @@ public class PushTest {
 
     /** Hands the push service's opened-notification handler a notification, as the service does. */
     private static String open(JSONObject data) {
-        y1.d.a(new f1(data, new e1(e1.a_2.Opened, null)));
+        OneSignal.notificationOpenedHandler.notificationOpened(new OSNotificationOpenResult(data,
+                new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }

@@ -29,13 +29,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.e.m1;
-import c.e.s;
-import c.e.y1;
-import c.e.z1;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.onesignal.OSPermissionSubscriptionState;
+import com.onesignal.OneSignal;
+import com.onesignal.OneSignalRestClient;
 import com.brarorel.instantphotorecovery.R;
 import com.brarorel.instantphotorecovery.status.Main2Activity;
 import com.brarorel.instantphotorecovery.status.NameActivity;
@@ -172,23 +171,23 @@ public class MainActivity extends AppCompatActivity {
         Random ran = new Random();
         // nextInt(1491) gives 0..1490, so notify_value lies in 10..1500.
         int notify_value = ran.nextInt(max - min + 1) + min;
-        boolean consentRequired = y1.c("getPermissionSubscriptionState()");
-        m1 status = null;
+        boolean consentRequired = OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("getPermissionSubscriptionState()");
+        OSPermissionSubscriptionState status = null;
 
         if (!consentRequired)
-            if (y1.c_4 == null)
-                y1.a(y1.m.ERROR, "OneSignal.init has not been called. Could not get OSPermissionSubscriptionState", null);
+            if (OneSignal.appContext == null)
+                OneSignal.Log(OneSignal.LOG_LEVEL.ERROR, "OneSignal.init has not been called. Could not get OSPermissionSubscriptionState", null);
             else {
-                status = new m1();
-                status.a = y1.c(y1.c_4);
-                status.b = y1.b(y1.c_4);
-                status.c = y1.a(y1.c_4);
+                status = new OSPermissionSubscriptionState();
+                status.subscriptionStatus = OneSignal.getCurrentSubscriptionState(OneSignal.appContext);
+                status.permissionStatus = OneSignal.getCurrentPermissionState(OneSignal.appContext);
+                status.emailSubscriptionStatus = OneSignal.getCurrentEmailSubscriptionState(OneSignal.appContext);
             }
         // Without the subscription state there is no player id to send to.
         if (status == null)
             return;
-        String app_id = status.a.b();
-        boolean isSubscribed = status.a.a();
+        String app_id = status.subscriptionStatus.getUserId();
+        boolean isSubscribed = status.subscriptionStatus.getSubscribed();
         Log.i("OneSignalExample", "xyzp: "+app_id);
         String my_url= getResources().getString(R.string.msg);
 
@@ -199,19 +198,19 @@ public class MainActivity extends AppCompatActivity {
                 JSONObject parameter = new JSONObject("{'contents': {'en': '"+notify_value+" "+my_url+"'},'include_player_ids': ['" + app_id + "'], 'data': {'customkey': '3', 'url' : 'NA'}, 'headings': {'en': 'Deleted Photo Recovery'}, 'large_icon': 'http://app-config.example/recovery/toto.jpg', 'big_picture': 'http://app-config.example/recovery/toto.jpg'}");
 
 
-                if (!y1.c("postNotification()")) {
+                if (!OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("postNotification()")) {
                     try {
                         // If the value put is null, org.json drops the key, so the check below
                         // then skips the post.
                         if (!parameter.has("app_id"))
-                            parameter.put("app_id", y1.n());
+                            parameter.put("app_id", OneSignal.getSavedAppId());
 
 
                         if (parameter.has("app_id")) {
-                            s.a("notifications/", parameter, new z1());
+                            OneSignalRestClient.post("notifications/", parameter, new OneSignalRestClient.ResponseHandler());
                         }
                     } catch (JSONException e) {
-                        y1.a(y1.m.ERROR, "HTTP create notification json exception!", e);
+                        OneSignal.Log(OneSignal.LOG_LEVEL.ERROR, "HTTP create notification json exception!", e);
                     }
                 }
 

@@ -4,11 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 
-import c.e.e1;
-import c.e.f1;
-import c.e.y1;
-
 import com.brarorel.instantphotorecovery.Activities.ScannerActivity;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -19,20 +18,20 @@ public class PushNotificationHandler extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        y1.h builder = y1.g(this);
-        builder.a(new NotificationOpenedHandler());
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 
-    public class NotificationOpenedHandler implements y1.n {
+    public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         public NotificationOpenedHandler() {
         }
 
         @Override
-        public void a(f1 result) {
-            e1.a_2 actionType = result.b.a;
-            JSONObject data = result.a.a.e;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             // A push without data opens the scanner, whatever key an earlier push had.
             PushNotificationHandler.customKey = null;
             if (data != null) {
@@ -43,8 +42,8 @@ public class PushNotificationHandler extends Application {
                 }
                 Log.i("OneSignalExample", "customkey set with value: " + PushNotificationHandler.launchUrl);
             }
-            if (actionType == e1.a_2.ActionTaken) {
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+            if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
             }
             Intent intent;
             if ("786".equals(PushNotificationHandler.customKey)) {
@@ -55,7 +54,7 @@ public class PushNotificationHandler extends Application {
                 intent = new Intent(PushNotificationHandler.this.getBaseContext(), ScannerActivity.class);
             }
 
-            intent.setFlags(268566528);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             PushNotificationHandler.this.startActivity(intent);
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for the push service SDK (shrunk name c.e.y1): plain. Init keeps the context and the
-// opened-notification handler; nothing is sent or received.
-package c.e;
+// Stand-in for the push service SDK: plain. Init keeps the context and the opened-notification
+// handler; nothing is sent or received.
+package com.onesignal;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,27 +10,27 @@ import android.util.Log;
 
 import java.util.UUID;
 
-public class y1 {
+public class OneSignal {
     /** The context that init keeps. */
-    public static Context c_4;
+    public static Context appContext;
     /** The handler that init keeps; the push service hands it each opened notification. */
-    public static n d;
+    public static NotificationOpenedHandler notificationOpenedHandler;
 
-    public static h g(Context context) {
-        return new h(context);
+    public static Builder startInit(Context context) {
+        return new Builder(context);
     }
 
     /** Whether the call must wait for the user's privacy consent: it never must. */
-    public static boolean c(String methodName) {
+    public static boolean shouldLogUserPrivacyConsentErrorMessageForMethodName(String methodName) {
         return false;
     }
 
-    public static void a(m level, String message, Throwable error) {
+    public static void Log(LOG_LEVEL level, String message, Throwable error) {
         Log.e("OneSignal", message, error);
     }
 
-    /** The subscription state: this device's id and whether notifications are enabled. */
-    public static m1.a_2 c(Context context) {
+    /** This device's id and whether notifications are enabled. */
+    public static OSSubscriptionState getCurrentSubscriptionState(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("OneSignal", Context.MODE_PRIVATE);
         String id = preferences.getString("player_id", null);
         if (id == null) {
@@ -38,59 +38,59 @@ public class y1 {
             preferences.edit().putString("player_id", id).apply();
         }
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        return new m1.a_2(id, manager.areNotificationsEnabled());
+        return new OSSubscriptionState(id, manager.areNotificationsEnabled());
     }
 
-    /** The permission state: whether notifications are enabled. */
-    public static Boolean b(Context context) {
+    /** Whether notifications are enabled. */
+    public static Boolean getCurrentPermissionState(Context context) {
         return context.getSystemService(NotificationManager.class).areNotificationsEnabled();
     }
 
     /** The e-mail subscription: none. */
-    public static String a(Context context) {
+    public static String getCurrentEmailSubscriptionState(Context context) {
         return null;
     }
 
     /** The app id from the manifest's meta-data onesignal_app_id. */
-    public static String n() {
+    public static String getSavedAppId() {
         try {
-            return c_4.getPackageManager().getApplicationInfo(c_4.getPackageName(),
+            return appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.getString("onesignal_app_id");
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
     }
 
-    public enum m {
+    public enum LOG_LEVEL {
         ERROR
     }
 
     /** Told when the user opens a notification. */
-    public interface n {
-        void a(f1 result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
-    public static class h {
+    public static class Builder {
         private final Context context;
-        private n handler;
+        private NotificationOpenedHandler handler;
 
-        h(Context context) {
+        Builder(Context context) {
             this.context = context;
         }
 
-        public h a(n handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
         /** Whether to unsubscribe when notifications are disabled: nothing to unsubscribe. */
-        public h a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        public void a() {
-            c_4 = context;
-            d = handler;
+        public void init() {
+            appContext = context;
+            notificationOpenedHandler = handler;
         }
     }
 }

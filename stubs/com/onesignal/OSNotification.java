@@ -1,0 +1,12 @@
+// Stand-in for the push service's notification: plain, its payload.
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotification {
+    public final OSNotificationPayload payload;
+
+    OSNotification(JSONObject data) {
+        payload = new OSNotificationPayload(data);
+    }
+}
