@@ -1,5 +1,5 @@
-// Stand-in for the ripple background library: b() starts a circle growing behind the layout's
-// content, again and again.
+// Stand-in for the ripple background library: startRippleAnimation() starts a circle growing
+// behind the layout's content, again and again.
 package com.skyfishjy.library;
 
 import android.content.Context;
@@ -17,8 +17,7 @@ public class RippleBackground extends RelativeLayout {
         super(context, attrs);
     }
 
-    /** Starts the ripple. */
-    public void b() {
+    public void startRippleAnimation() {
         if (ripple == null) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
 
         // Loaded before the listeners are attached, because openNextScreen reads interstitialAd.
         loadInterstitial();

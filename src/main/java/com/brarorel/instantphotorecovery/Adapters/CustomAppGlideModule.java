@@ -1,5 +1,5 @@
 package com.brarorel.instantphotorecovery.Adapters;
 
-import c.b.a.r.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class CustomAppGlideModule extends a_2 {}
+public final class CustomAppGlideModule extends AppGlideModule {}
