@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 3: the main menu.
+ * The main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Jobs 13 to 16: opened pushes, the web page, the open link and the library call.
+ * Opened pushes, the web page, the open link and the library call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 and 5: scanning, restoring and deleting.
+ * Scanning, restoring and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRestoreTest {

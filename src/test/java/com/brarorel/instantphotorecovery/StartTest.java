@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 1, 2 and 6: the splash, the home screen and the reminder notification.
+ * The splash, the home screen and the reminder notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

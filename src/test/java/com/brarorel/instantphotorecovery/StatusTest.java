@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 to 12: the status section.
+ * The status section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
