@@ -74,11 +74,11 @@ public class GalleryFragment extends Fragment {
 
 
         AssetManager assetManager = getActivity().getAssets();
-        InputStream str1 = null;
-        InputStream str2 = null;
-        InputStream str3 = null;
-        InputStream str4 = null;
-        InputStream str5 = null;
+        InputStream stream1 = null;
+        InputStream stream2 = null;
+        InputStream stream3 = null;
+        InputStream stream4 = null;
+        InputStream stream5 = null;
 
         try {
             // Any index from 0 to 43 can be opened below as "<n>.jfif", so each one needs a
@@ -109,11 +109,11 @@ public class GalleryFragment extends Fragment {
 
             // If any open throws, the streams after it stay null. Saving and the counter increment
             // are then skipped, so the next view tries the same choice again.
-            str1 = assetManager.open(a1+".jfif");
-            str2 = assetManager.open(a2+".jfif");
-            str3 = assetManager.open(a3+".jfif");
-            str4 = assetManager.open(a4+".jfif");
-            str5 = assetManager.open(a5+".jfif");
+            stream1 = assetManager.open(a1+".jfif");
+            stream2 = assetManager.open(a2+".jfif");
+            stream3 = assetManager.open(a3+".jfif");
+            stream4 = assetManager.open(a4+".jfif");
+            stream5 = assetManager.open(a5+".jfif");
             // The indices are saved so the views before the next reshuffle show the same five
             // images.
             SharedPreferences.Editor editor =getActivity().getSharedPreferences("storenumber", Context.MODE_PRIVATE).edit();
@@ -124,36 +124,36 @@ public class GalleryFragment extends Fragment {
             editor.putInt("a5", a5);
             editor.apply();
 
-            SharedPreferences.Editor edittot =getActivity().getSharedPreferences("totaltimes", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor timesEditor =getActivity().getSharedPreferences("totaltimes", Context.MODE_PRIVATE).edit();
             // Incremented only after all five assets opened, and this counter drives the
             // every-tenth reshuffle.
-            edittot.putInt("noview", preferences.getInt("noview", 0)+1);
-            edittot.apply();
+            timesEditor.putInt("noview", preferences.getInt("noview", 0)+1);
+            timesEditor.apply();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // A stream left null by a failed open decodes to no bitmap, so that tile shows nothing.
-        Bitmap bf1 = BitmapFactory.decodeStream(str1);
-        Bitmap bf2 = BitmapFactory.decodeStream(str2);
-        Bitmap bf3 = BitmapFactory.decodeStream(str3);
-        Bitmap bf4 = BitmapFactory.decodeStream(str4);
-        Bitmap bf5 = BitmapFactory.decodeStream(str5);
-        image1.setImageBitmap(bf1);
-        image2.setImageBitmap(bf2);
-        image3.setImageBitmap(bf3);
-        image4.setImageBitmap(bf4);
-        image5.setImageBitmap(bf5);
+        Bitmap bitmap1 = BitmapFactory.decodeStream(stream1);
+        Bitmap bitmap2 = BitmapFactory.decodeStream(stream2);
+        Bitmap bitmap3 = BitmapFactory.decodeStream(stream3);
+        Bitmap bitmap4 = BitmapFactory.decodeStream(stream4);
+        Bitmap bitmap5 = BitmapFactory.decodeStream(stream5);
+        image1.setImageBitmap(bitmap1);
+        image2.setImageBitmap(bitmap2);
+        image3.setImageBitmap(bitmap3);
+        image4.setImageBitmap(bitmap4);
+        image5.setImageBitmap(bitmap5);
 
         // Copied into finals because anonymous listeners can capture only effectively final
         // locals, and a1 to a5 were reassigned above.
-        final int idxxx = a1;
+        final int index1 = a1;
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ViewActivity.class);
                 // All five tiles use the same extra key "Image1". Only the value tells the viewer
                 // which asset was tapped.
-                intent.putExtra("Image1", idxxx);
+                intent.putExtra("Image1", index1);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.isLoaded()) {
@@ -162,12 +162,12 @@ public class GalleryFragment extends Fragment {
 
             }
         });
-        final int idxxx2 = a2;
+        final int index2 = a2;
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ViewActivity.class);
-                intent.putExtra("Image1", idxxx2);
+                intent.putExtra("Image1", index2);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.isLoaded()) {
@@ -176,12 +176,12 @@ public class GalleryFragment extends Fragment {
 
             }
         });
-        final int idxxx3 = a3;
+        final int index3 = a3;
         image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ViewActivity.class);
-                intent.putExtra("Image1", idxxx3);
+                intent.putExtra("Image1", index3);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.isLoaded()) {
@@ -190,12 +190,12 @@ public class GalleryFragment extends Fragment {
 
             }
         });
-        final int idxxx4 = a4;
+        final int index4 = a4;
         image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ViewActivity.class);
-                intent.putExtra("Image1", idxxx4);
+                intent.putExtra("Image1", index4);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.isLoaded()) {
@@ -204,12 +204,12 @@ public class GalleryFragment extends Fragment {
 
             }
         });
-        final int idxxx5 = a5;
+        final int index5 = a5;
         image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ViewActivity.class);
-                intent.putExtra("Image1", idxxx5);
+                intent.putExtra("Image1", index5);
                 startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
                 if (interstitialAd.isLoaded()) {

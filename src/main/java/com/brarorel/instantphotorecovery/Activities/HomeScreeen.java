@@ -13,10 +13,10 @@ import android.view.View;
 import app.image.restore.ui.LoadingDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -108,8 +108,7 @@ public class HomeScreeen extends AppCompatActivity {
         protected String doInBackground(URL... urls) {
             // Runs off the main thread. The URL arguments are ignored, which is why
             // fetchRemoteValue passes an empty array.
-            String result=downloadRemoteText();
-            return result;
+            return downloadRemoteText();
         }
 
         @Override
@@ -229,9 +228,9 @@ public class HomeScreeen extends AppCompatActivity {
     }
     public void loadBannerAd(){
 
-        bannerAd = (AdView) findViewById(R.id.adView);
-        String ff= getResources().getString(R.string.banner_id);
-        MobileAds.initialize(this, ff);
+        bannerAd = findViewById(R.id.adView);
+        String bannerId= getResources().getString(R.string.banner_id);
+        MobileAds.initialize(this, bannerId);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         bannerAd.loadAd(adRequest);
@@ -267,8 +266,7 @@ public class HomeScreeen extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
         if (alarmManager != null) {
-            // The interval is 86,400,000 ms, one day, which still fits in an int.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 }

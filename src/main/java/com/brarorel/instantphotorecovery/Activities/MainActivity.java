@@ -1,5 +1,6 @@
 package com.brarorel.instantphotorecovery.Activities;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -24,11 +25,11 @@ import app.image.restore.ui.ShareClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,8 +55,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends AppCompatActivity {
     public String[] permissions = new String[]{
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public LinearLayout jitoLayout;
     public ImageView scanIcon;
@@ -75,19 +76,19 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        RippleBackground rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
 
         // Loaded before the listeners are attached, because openNextScreen reads interstitialAd.
         loadInterstitial();
 
-        scanIcon = (ImageView) findViewById(R.id.cvScan);
-        LinearLayout restoredScanner = (LinearLayout) findViewById(R.id.cvRestored);
-        jitoLayout = (LinearLayout) findViewById( R.id.jito);
-        shareButton=(FloatingActionButton)findViewById(R.id.fl_share);
-        rateButton=(FloatingActionButton)findViewById(R.id.fl_rate);
-        moreButton=(FloatingActionButton)findViewById(R.id.fl_more);
-        restoredButton=(FloatingActionButton)findViewById(R.id.ivRestored);
+        scanIcon = findViewById(R.id.cvScan);
+        LinearLayout restoredScanner = findViewById(R.id.cvRestored);
+        jitoLayout = findViewById( R.id.jito);
+        shareButton=findViewById(R.id.fl_share);
+        rateButton=findViewById(R.id.fl_rate);
+        moreButton=findViewById(R.id.fl_more);
+        restoredButton=findViewById(R.id.ivRestored);
         loadBannerAd();
 
         jitoLayout.setOnClickListener(new NextScreenClickListener(this));
@@ -102,8 +103,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        // 0 equals PackageManager.PERMISSION_GRANTED.
-        if(requestCode == 0 && grantResults.length > 0 && grantResults[0] == 0    && android.os.Build.VERSION.SDK_INT >= 23) {
+        if(requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(checkSelfPermission(Permissions.required[0]) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Permissions.required[1]) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Permissions.required[2]) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission must be required for this app", Toast.LENGTH_SHORT).show();
                 requestPermissions(Permissions.required, 0);
@@ -226,9 +226,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadInterstitial(){
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadBannerAd(){
 
-        bannerAd = (AdView) findViewById(R.id.adView);
-        String ff= getResources().getString(R.string.banner_id);
-        MobileAds.initialize(this, ff);
+        bannerAd = findViewById(R.id.adView);
+        String bannerId= getResources().getString(R.string.banner_id);
+        MobileAds.initialize(this, bannerId);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         bannerAd.loadAd(adRequest);
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
         if (alarmManager != null) {
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 

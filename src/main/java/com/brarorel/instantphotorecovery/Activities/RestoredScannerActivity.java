@@ -22,10 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import recovery.photo.core.adapters.RestoredGridAdapter;
 import app.model.FileEntry;
@@ -90,9 +90,9 @@ public class RestoredScannerActivity extends AppCompatActivity {
      */
     public void deleteFiles(ArrayList<FileEntry> files) {
         for (int i = 0; i < files.size(); i++) {
-            File df = new File(files.get(i).path);
-            if (df.delete())
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(df)));
+            File file = new File(files.get(i).path);
+            if (file.delete())
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         Intent intent = getIntent();
         finish();
@@ -105,7 +105,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
         super.onBackPressed();
         if(adMode== 1){
             // The first interstitial takes priority. admobInterstitial is tried only when that one
-            // is not loaded and its a() returns true.
+            // is not loaded and has loaded itself.
             if(facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
             } else  if(admobInterstitial.isLoaded()){
@@ -155,13 +155,13 @@ public class RestoredScannerActivity extends AppCompatActivity {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 1000) {
-                AlphaAnimation fadeInAnimation;
+                AlphaAnimation fadeOutAnimation;
                 // The alpha goes from 1 to 0, so this fades the scan image out. With fillAfter it
                 // stays invisible until HideListener sets it GONE.
-                fadeInAnimation = new AlphaAnimation(1f, 0f);
-                fadeInAnimation.setDuration(500);
-                fadeInAnimation.setFillAfter(true);
-                fadeInAnimation.setAnimationListener(new HideListener());
+                fadeOutAnimation = new AlphaAnimation(1f, 0f);
+                fadeOutAnimation.setDuration(500);
+                fadeOutAnimation.setFillAfter(true);
+                fadeOutAnimation.setAnimationListener(new HideListener());
                 // The list is refilled in place because the adapter holds this same instance.
                 // Replacing the field would leave the grid showing the old list.
                 items.clear();
@@ -170,7 +170,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
 
                 itemCountText.setVisibility(View.GONE);
                 scanAnimView.clearAnimation();
-                scanAnimView.startAnimation(fadeInAnimation);
+                scanAnimView.startAnimation(fadeOutAnimation);
             } else if (message.what == 2000) {
 
                 adapter.notifyDataSetChanged();
@@ -184,19 +184,19 @@ public class RestoredScannerActivity extends AppCompatActivity {
         public class HideListener implements Animation.AnimationListener {
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 scanAnimView.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
 
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
@@ -206,7 +206,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
     }
 
     public void loadBanner() {
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         String banner = getResources().getString(R.string.banner_id);
         MobileAds.initialize(this, banner);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -230,7 +230,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
 
     public void loadFacebookInterstitial(){
         facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.fbad));
-        InterstitialAdListener listener2 = new InterstitialAdListener() {
+        InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -261,7 +261,7 @@ public class RestoredScannerActivity extends AppCompatActivity {
 
             }
         };
-        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener2).build());
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     public void showInterstitialWithDelay()
@@ -331,10 +331,10 @@ public class RestoredScannerActivity extends AppCompatActivity {
         protected void onPostExecute(Object result) {
             // An empty or non-numeric result leaves adMode as it was. adMode is static, so a value
             // set here persists for later instances of this activity.
-            String asd = (String) result;
-            if (!TextUtils.isEmpty(asd)) {
+            String text = (String) result;
+            if (!TextUtils.isEmpty(text)) {
                 try {
-                    adMode = Integer.parseInt(asd);
+                    adMode = Integer.parseInt(text);
                     showInterstitialWithDelay();
                 } catch (NumberFormatException ignored) {
                     // keep the current value when the response is not a number
@@ -351,16 +351,16 @@ public class RestoredScannerActivity extends AppCompatActivity {
     }
 
     public void setupViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The handler must exist before ScanFilesTask receives it below.
         handler = new RestoredScanHandler();
-        gridView = (GridView) findViewById(R.id.gvGallery);
+        gridView = findViewById(R.id.gvGallery);
         adapter = new RestoredGridAdapter(this, items);
         gridView.setAdapter(adapter);
-        itemCountText = (TextView) findViewById(R.id.tvItems);
+        itemCountText = findViewById(R.id.tvItems);
 
-        scanAnimView = (ImageView) findViewById(R.id.iv_start_scan_anim);
+        scanAnimView = findViewById(R.id.iv_start_scan_anim);
         Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.scan_animation);
         scanAnimView.startAnimation(startAnim);
         ScanFilesTask scanTask = new ScanFilesTask(this, handler);

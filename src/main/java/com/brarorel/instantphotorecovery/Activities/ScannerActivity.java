@@ -23,10 +23,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import recovery.photo.core.adapters.GridAdapter;
 import app.model.FileEntry;
@@ -79,9 +79,9 @@ public class ScannerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
-        waIcon=(ImageView) findViewById(R.id.waicon) ;
-        waName=(TextView) findViewById(R.id.waname);
-        mainLayout=(LinearLayout) findViewById(R.id.mainl);
+        waIcon=findViewById(R.id.waicon) ;
+        waName=findViewById(R.id.waname);
+        mainLayout=findViewById(R.id.mainl);
         // The pendingCount flag from MainActivity applies the WA styling once. Resetting it to 0
         // makes the next opening use the default look.
         if(MainActivity.pendingCount==1)
@@ -149,13 +149,13 @@ public class ScannerActivity extends AppCompatActivity {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 1000) {
-                AlphaAnimation fadeInAnimation;
+                AlphaAnimation fadeOutAnimation;
                 // The alpha goes from 1 to 0, so this fades the scan image out over 1.5 s.
                 // fillAfter keeps it hidden until HideListener sets it GONE.
-                fadeInAnimation = new AlphaAnimation(1f, 0f);
-                fadeInAnimation.setDuration(1500);
-                fadeInAnimation.setFillAfter(true);
-                fadeInAnimation.setAnimationListener(new HideListener());
+                fadeOutAnimation = new AlphaAnimation(1f, 0f);
+                fadeOutAnimation.setDuration(1500);
+                fadeOutAnimation.setFillAfter(true);
+                fadeOutAnimation.setAnimationListener(new HideListener());
                 // The list is refilled in place because the adapter was built on this same
                 // instance.
                 items.clear();
@@ -164,15 +164,14 @@ public class ScannerActivity extends AppCompatActivity {
 
                 itemCountText.setVisibility(View.GONE);
                 scanAnimView.clearAnimation();
-                scanAnimView.startAnimation(fadeInAnimation);
+                scanAnimView.startAnimation(fadeOutAnimation);
             } else if (message.what == 2000) {
                 // deselect every item before refreshing the grid
-                GridAdapter gridAdapter = adapter;
                 // When adapter.files is null, only the refresh below happens.
-                if (gridAdapter.files != null) {
-                    for (int i = 0; i < gridAdapter.files.size(); i++) {
-                        if (gridAdapter.files.get(i).selected) {
-                            gridAdapter.files.get(i).selected = false;
+                if (adapter.files != null) {
+                    for (int i = 0; i < adapter.files.size(); i++) {
+                        if (adapter.files.get(i).selected) {
+                            adapter.files.get(i).selected = false;
                         }
                     }
                 }
@@ -186,19 +185,19 @@ public class ScannerActivity extends AppCompatActivity {
         public class HideListener implements Animation.AnimationListener {
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 scanAnimView.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
 
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
@@ -208,7 +207,7 @@ public class ScannerActivity extends AppCompatActivity {
     }
 
     public void loadBanner() {
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         String banner = getResources().getString(R.string.banner_id);
         MobileAds.initialize(this, banner);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -232,7 +231,7 @@ public class ScannerActivity extends AppCompatActivity {
 
     public void loadFacebookInterstitial(){
         facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.fbad));
-        InterstitialAdListener listener2 = new InterstitialAdListener() {
+        InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -263,7 +262,7 @@ public class ScannerActivity extends AppCompatActivity {
 
             }
         };
-        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener2).build());
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     public void showInterstitialWithDelay()
@@ -329,10 +328,10 @@ public class ScannerActivity extends AppCompatActivity {
         protected void onPostExecute(Object result) {
             // An empty or non-numeric result keeps adMode unchanged. Since adMode is static, the
             // value persists for later instances.
-            String asd = (String) result;
-            if (!TextUtils.isEmpty(asd)) {
+            String text = (String) result;
+            if (!TextUtils.isEmpty(text)) {
                 try {
-                    adMode = Integer.parseInt(asd);
+                    adMode = Integer.parseInt(text);
                     showInterstitialWithDelay();
                 } catch (NumberFormatException ignored) {
                     // keep the current value when the response is not a number
@@ -349,15 +348,15 @@ public class ScannerActivity extends AppCompatActivity {
     }
 
     public void setupViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         handler = new ScanHandler();
-        gridView = (GridView) findViewById(R.id.gvGallery);
+        gridView = findViewById(R.id.gvGallery);
         adapter = new GridAdapter(this, items);
         gridView.setAdapter(adapter);
-        itemCountText = (TextView) findViewById(R.id.tvItems);
+        itemCountText = findViewById(R.id.tvItems);
 
-        scanAnimView = (ImageView) findViewById(R.id.iv_start_scan_anim);
+        scanAnimView = findViewById(R.id.iv_start_scan_anim);
         Animation startAnim = AnimationUtils.loadAnimation(this, R.anim.scan_animation);
         scanAnimView.startAnimation(startAnim);
         ScanFilesTask scanTask = new ScanFilesTask(this, handler);

@@ -35,10 +35,10 @@ public class SplashScreen extends AppCompatActivity {
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
 
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.splash_screen);
@@ -47,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
         startConfigFetch();
 
 
-        GifImageView view = (GifImageView) findViewById(R.id.GifImageView);
+        GifImageView view = findViewById(R.id.GifImageView);
         view.setGifImageResource(R.drawable.ookl);
 
 
@@ -63,8 +63,8 @@ public class SplashScreen extends AppCompatActivity {
 
 
                finish();
-                Intent asdf = new Intent(SplashScreen.this, HomeScreeen.class);
-                startActivity(asdf);
+                Intent intent = new Intent(SplashScreen.this, HomeScreeen.class);
+                startActivity(intent);
                 if (adMode == 1) {
                     // The first interstitial takes priority. admobInterstitial is tried only when
                     // that one is not loaded.
@@ -82,8 +82,8 @@ public class SplashScreen extends AppCompatActivity {
 
     }
 
-    public static String getRemoteText(SplashScreen scannerActivity) {
-        return scannerActivity.fetchRemoteText();
+    public static String getRemoteText(SplashScreen splashScreen) {
+        return splashScreen.fetchRemoteText();
     }
 
     /**
@@ -121,12 +121,12 @@ public class SplashScreen extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Object result) {
-            String asd = (String) result;
-            if (!TextUtils.isEmpty(asd)) {
+            String text = (String) result;
+            if (!TextUtils.isEmpty(text)) {
                 // Unlike the scanner screens, nothing is shown here. The delayed runnable reads
                 // adMode when it fires.
                 try {
-                    adMode = Integer.parseInt(asd);
+                    adMode = Integer.parseInt(text);
                 } catch (NumberFormatException ignored) {
                     // keep the current value when the response is not a number
                 }
@@ -159,7 +159,7 @@ public class SplashScreen extends AppCompatActivity {
 
     public void loadFacebookInterstitial(){
         facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.fbad));
-        InterstitialAdListener listener2 = new InterstitialAdListener() {
+        InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -190,7 +190,7 @@ public class SplashScreen extends AppCompatActivity {
 
             }
         };
-        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener2).build());
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(listener).build());
     }
 
 }

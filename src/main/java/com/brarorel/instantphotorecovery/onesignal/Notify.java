@@ -14,7 +14,7 @@ public class Notify extends Activity {
     }
 
     public void openMarket() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         String launchUrl = PushNotificationHandler.launchUrl;
         // A push without a url leaves nothing to open.
         if (launchUrl == null) {

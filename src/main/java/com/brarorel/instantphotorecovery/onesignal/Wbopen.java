@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.MobileAds;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import app.web.WebClient;
 
@@ -26,7 +25,7 @@ public class Wbopen extends Activity {
     public InterstitialAd interstitialAd;
     public AdView bottomAdView;
 
-    public com.google.android.gms.ads.InterstitialAd interstitialHelper;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public int navigationCount = 1;
 
@@ -34,11 +33,11 @@ public class Wbopen extends Activity {
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
-        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.admobInterstitial.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
         AdRequest request = new AdRequest.Builder().build();
-        this.interstitialHelper.loadAd(request);
-        this.interstitialHelper.setAdListener(new AdListener() {
+        this.admobInterstitial.loadAd(request);
+        this.admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -54,8 +53,8 @@ public class Wbopen extends Activity {
             super.onBackPressed();
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if(this.interstitialHelper.isLoaded()) {
-                this.interstitialHelper.show();
+            } else if(this.admobInterstitial.isLoaded()) {
+                this.admobInterstitial.show();
             }
         }
     }
@@ -71,11 +70,10 @@ public class Wbopen extends Activity {
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        String url = this.launchUrl;
         WebClient client = new WebClient(this);
         this.webView.setWebViewClient(client);
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.loadUrl(url);
+        this.webView.loadUrl(this.launchUrl);
 
         this.loadBannerAd();
 
@@ -87,8 +85,8 @@ public class Wbopen extends Activity {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                     loadInterstitialAd();
-                } else if(interstitialHelper.isLoaded()) {
-                    interstitialHelper.show();
+                } else if(admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                     setupInterstitial();
                 }
             }
@@ -139,7 +137,7 @@ public class Wbopen extends Activity {
     }
 
     public void loadBannerAd() {
-        this.bottomAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        this.bottomAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, this.getResources().getString(R.string.banner_id));
         AdRequest request = new AdRequest.Builder().build();
         this.bottomAdView.loadAd(request);

@@ -28,12 +28,12 @@ import com.brarorel.instantphotorecovery.R;
 public class Main2Activity extends AppCompatActivity implements StatusListFragment.OnStatusListInteractionListener,
         MyStatusFragment.OnStatusInteractionListener, GalleryFragment.OnGalleryInteractionListener{
 
-    public com.google.android.gms.ads.AdView bottomAdView;
+    public AdView bottomAdView;
     public TextView usernameText;
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public InterstitialAd interstitialHelper;
+    public InterstitialAd interstitialAd;
 
     public Main2Activity() {
     }
@@ -41,17 +41,17 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(this.interstitialHelper.isLoaded()) {
-            this.interstitialHelper.show();
+        if(this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new InterstitialAd(this);
-        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
         AdRequest request = new AdRequest.Builder().build();
-        this.interstitialHelper.loadAd(request);
-        this.interstitialHelper.setAdListener(new AdListener() {
+        this.interstitialAd.loadAd(request);
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -63,10 +63,10 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_main2);
         this.setupInterstitial();
-        this.usernameText = (TextView) this.findViewById(R.id.txtUsername);
+        this.usernameText = this.findViewById(R.id.txtUsername);
         this.tabLayout = this.findViewById(R.id.tabLayout);
         this.viewPager = this.findViewById(R.id.viewPager);
-        SharedPreferences sharedPreferences = this.getSharedPreferences("username", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("username", MODE_PRIVATE);
         String string = sharedPreferences.getString("usert", "do");
         this.usernameText.setText("Welcome To " + string);
 
@@ -151,7 +151,7 @@ public class Main2Activity extends AppCompatActivity implements StatusListFragme
     }
 
     public void loadBannerAd() {
-        this.bottomAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        this.bottomAdView = findViewById(R.id.adView);
         AdRequest bannerAdRequest = new AdRequest.Builder()
                 .build();
         this.bottomAdView.loadAd(bannerAdRequest);

@@ -1,5 +1,6 @@
 package com.brarorel.instantphotorecovery.status;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -47,23 +47,23 @@ public class MainActivity extends AppCompatActivity {
         activity.checkPermissionAndPickImage();
     }
 
-    public final void saveBitmap(final Bitmap bitmap, String imageUrl) {
+    public final void saveBitmap(final Bitmap bitmap, String fileName) {
         final String dirs = File.separator + "DirsName";
         File file = new File(Environment.getExternalStorageDirectory() +  dirs);
         if (!file.exists())
             file.mkdirs();
-        final File file1 = new File(Environment.getExternalStorageDirectory() +  dirs, imageUrl);
-        if (file1.exists()) {
-            file1.delete();
+        final File imageFile = new File(Environment.getExternalStorageDirectory() +  dirs, fileName);
+        if (imageFile.exists()) {
+            imageFile.delete();
             try {
-                file1.createNewFile();
+                imageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            final FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             Toast.makeText(this, "Upload Status Successfully",
                     Toast.LENGTH_LONG).show();
 
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
                         fileOutputStream.flush();
                         fileOutputStream.close();
 
-                        SharedPreferences sharedPreferences=getSharedPreferences("totalpoint",0);
+                        SharedPreferences sharedPreferences=getSharedPreferences("totalpoint", MODE_PRIVATE);
                         SharedPreferences.Editor editor=sharedPreferences.edit();
                         editor.putInt("id",0);
                         editor.apply();
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
             try {
 
                 final Uri imageUri = resultData.getData();
-                final InputStream imageStream = ((MainActivity)this).getContentResolver().openInputStream(imageUri);
+                final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(imageStream));
                 imageStream.close();
                 // Content that is no picture decodes to null, and there is nothing to save.
@@ -142,7 +142,6 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_mainstatus);
-        new Handler();
         this.pickImageButton = this.findViewById(R.id.Button01);
         this.showImageButton = this.findViewById(R.id.Button02);
         this.multipleImagesButton=this.findViewById(R.id.Button03);
@@ -209,20 +208,20 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public void onRequestPermissionsResult(int requestcode, String[] arrayOfString, int[] grantedResult) {
-        if(requestcode == REQUEST_PERMISSION_ID && grantedResult.length > 0 && grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if(requestCode == REQUEST_PERMISSION_ID && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             this.startActivityForResult(intent, READ_REQUEST_CODE);
         }
 
     }
     public final void checkPermissionAndPickImage() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_ID);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_ID);
         } else {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             this.startActivityForResult(intent, READ_REQUEST_CODE);
         }

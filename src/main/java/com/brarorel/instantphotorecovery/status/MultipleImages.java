@@ -45,11 +45,11 @@ public class MultipleImages extends AppCompatActivity {
         {
 
             int arr[]=new int[]{1,2,3,4,5};
-            ThreadLocalRandom rd = ThreadLocalRandom.current();
+            ThreadLocalRandom random = ThreadLocalRandom.current();
 
             // Shuffle the image numbers
             for(int i = arr.length - 1; i > 0; --i) {
-                int index = rd.nextInt(i + 1);
+                int index = random.nextInt(i + 1);
                 int a = arr[index];
                 arr[index] = arr[i];
                 arr[i] = a;

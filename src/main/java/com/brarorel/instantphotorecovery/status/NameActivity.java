@@ -19,7 +19,7 @@ import com.brarorel.instantphotorecovery.R;
 public class NameActivity extends AppCompatActivity {
     public Button saveButton;
     public EditText nameEditText;
-    public InterstitialAd interstitialHelper;
+    public InterstitialAd interstitialAd;
 
     public NameActivity() {
     }
@@ -27,18 +27,18 @@ public class NameActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(this.interstitialHelper.isLoaded()) {
-            this.interstitialHelper.show();
+        if(this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
 
     }
 
     public void setupInterstitial() {
-        this.interstitialHelper = new InterstitialAd(this);
-        this.interstitialHelper.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_id));
         AdRequest request = new AdRequest.Builder().build();
-        this.interstitialHelper.loadAd(request);
-        this.interstitialHelper.setAdListener(new AdListener() {
+        this.interstitialAd.loadAd(request);
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -51,22 +51,22 @@ public class NameActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_name);
         this.setupInterstitial();
 
-        this.saveButton = (Button)findViewById(R.id.btnName);
-        this.nameEditText = (EditText)findViewById(R.id.editName);
+        this.saveButton = findViewById(R.id.btnName);
+        this.nameEditText = findViewById(R.id.editName);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(nameEditText.getText().toString() != null && !nameEditText.getText().toString().equals("")) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("totaltimes", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("totaltimes", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("noview", 0);
                     editor.apply();
 
-                    sharedPreferences = getSharedPreferences("username", 0);
+                    sharedPreferences = getSharedPreferences("username", MODE_PRIVATE);
                     editor = sharedPreferences.edit();
                     editor.putString("usert", nameEditText.getText().toString());
                     editor.apply();
-                    sharedPreferences = getSharedPreferences("storenumber", 0);
+                    sharedPreferences = getSharedPreferences("storenumber", MODE_PRIVATE);
                     editor = sharedPreferences.edit();
                     editor.putInt("a1", 1);
                     editor.putInt("a2", 2);
@@ -77,8 +77,8 @@ public class NameActivity extends AppCompatActivity {
                     Intent intent = new Intent(NameActivity.this, Main2Activity.class);
                     startActivity(intent);
 
-                    if(interstitialHelper.isLoaded()) {
-                        interstitialHelper.show();
+                    if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Enter Username", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,6 @@ import com.brarorel.instantphotorecovery.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +32,7 @@ public class ViewActivity extends AppCompatActivity {
     public ImageView imageView;
     public Button shareButton;
     public Button downloadButton;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public InterstitialAd interstitialAd;
     public InputStream inputStream = null;
 
@@ -50,7 +49,7 @@ public class ViewActivity extends AppCompatActivity {
 
     /**
      * Each call makes a new instance using the id from R.string.interstitial_id. The listener's
-     * d() does nothing.
+     * onAdClosed() does nothing.
      */
     public void loadInterstitialAd(){
 
@@ -77,11 +76,10 @@ public class ViewActivity extends AppCompatActivity {
 
         loadBannerAd();
         AssetManager assetManager = getAssets();
-        this.imageView = (ImageView) findViewById(R.id.imgView1);
-        this.shareButton = (Button) findViewById(R.id.btnShare);
-        this.downloadButton = (Button) findViewById(R.id.btnDownload);
+        this.imageView = findViewById(R.id.imgView1);
+        this.shareButton = findViewById(R.id.btnShare);
+        this.downloadButton = findViewById(R.id.btnDownload);
         try {
-            getIntent();
             // The asset name is the int extra plus ".jfif", e.g. 7 gives "7.jfif", and a missing
             // extra gives "0.jfif". If opening fails, control jumps to the outer catch and neither
             // button gets a listener.
@@ -94,14 +92,13 @@ public class ViewActivity extends AppCompatActivity {
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bitmap b = image;
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     // The bitmap is inserted into the media store under the title "Title", and the
                     // returned URI string is shared. It is null when the store refuses the picture.
-                    String stored = MediaStore.Images.Media.insertImage(ViewActivity.this.getContentResolver(), b, "Title", null);
+                    String stored = MediaStore.Images.Media.insertImage(ViewActivity.this.getContentResolver(), image, "Title", null);
                     if (stored == null) {
                         Toast.makeText(ViewActivity.this, "Share Failed", Toast.LENGTH_LONG).show();
                         return;
@@ -113,8 +110,6 @@ public class ViewActivity extends AppCompatActivity {
             this.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IOException e;
-                    Bitmap bmap = image;
                     File file;
                     // mkdirs also creates any missing parent directories.
                     String fullPath = Environment.getExternalStorageDirectory() + "/DirsName";
@@ -127,27 +122,20 @@ public class ViewActivity extends AppCompatActivity {
                         file.delete();
                         try {
                             file.createNewFile();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     try {
                         FileOutputStream ostream = new FileOutputStream(file);
-                        bmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                        image.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                         ostream.flush();
                         ostream.close();
                         Toast.makeText(ViewActivity.this, "Download Complete", Toast.LENGTH_LONG).show();
-                        return;
-                    } catch (FileNotFoundException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         Toast.makeText(ViewActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
-                        return;
-                    } catch (IOException e4) {
-                        e = e4;
                     }
-                    // Only the IOException branch reaches this line, and it assigns e first.
-                    e.printStackTrace();
-                    Toast.makeText(ViewActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (IOException e) {
@@ -157,7 +145,7 @@ public class ViewActivity extends AppCompatActivity {
 
     public void loadBannerAd(){
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
