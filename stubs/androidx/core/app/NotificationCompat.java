@@ -10,71 +10,54 @@ import android.net.Uri;
 public class NotificationCompat {
 
     public static class Builder {
-        private final Context context;
-        private String channelId;
-        private int smallIcon;
-        private Bitmap largeIcon;
-        private CharSequence title;
-        private CharSequence text;
-        private boolean autoCancel;
-        private Uri sound;
-        private PendingIntent contentIntent;
+        private final Notification.Builder builder;
 
         public Builder(Context context, String channelId) {
-            this.context = context;
-            this.channelId = channelId;
+            builder = new Notification.Builder(context, channelId);
         }
 
         public Builder setSmallIcon(int icon) {
-            smallIcon = icon;
+            builder.setSmallIcon(icon);
             return this;
         }
 
         public Builder setLargeIcon(Bitmap icon) {
-            largeIcon = icon;
+            builder.setLargeIcon(icon);
             return this;
         }
 
         public Builder setContentTitle(CharSequence title) {
-            this.title = title;
+            builder.setContentTitle(title);
             return this;
         }
 
         public Builder setContentText(CharSequence text) {
-            this.text = text;
+            builder.setContentText(text);
             return this;
         }
 
         public Builder setAutoCancel(boolean autoCancel) {
-            this.autoCancel = autoCancel;
+            builder.setAutoCancel(autoCancel);
             return this;
         }
 
         public Builder setSound(Uri sound) {
-            this.sound = sound;
+            builder.setSound(sound);
             return this;
         }
 
         public Builder setContentIntent(PendingIntent intent) {
-            contentIntent = intent;
+            builder.setContentIntent(intent);
             return this;
         }
 
         public Builder setChannelId(String channelId) {
-            this.channelId = channelId;
+            builder.setChannelId(channelId);
             return this;
         }
 
         public Notification build() {
-            return new Notification.Builder(context, channelId)
-                    .setSmallIcon(smallIcon)
-                    .setLargeIcon(largeIcon)
-                    .setContentTitle(title)
-                    .setContentText(text)
-                    .setAutoCancel(autoCancel)
-                    .setSound(sound)
-                    .setContentIntent(contentIntent)
-                    .build();
+            return builder.build();
         }
     }
 }
